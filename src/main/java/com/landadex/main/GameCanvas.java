@@ -1,0 +1,675 @@
+package com.landadex.main;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.BubbleManager;
+import unnamed.GameSetup;
+import unnamed.GameState;
+import unnamed.GameUtil;
+import unnamed.Letter;
+import unnamed.LetterSprites;
+import unnamed.Storage;
+import unnamed.WordList;
+
+/**
+ * Game screen. Mode (title/play), state (playing/game over), pause and life are static, so
+ * GameTicker reads them without a reference.
+ */
+public final class GameCanvas extends Canvas {
+    public Midlet midlet;
+    public static int STATE_PLAYING = 1;
+    private static int STATE_GAME_OVER = 2;
+    public static int gameState;
+    public static int MODE_TITLE = 1;
+    public static int MODE_PLAY = 2;
+    public static int currentMode = MODE_TITLE;
+    private Timer timer = null;
+    private int reservedCounter = 0;
+    private int pauseSlot = 1;
+    private int bottomSlot = 2;
+    /**
+     * One-hot focus: index 0 is the top ad band, pauseSlot (1) the pause control, bottomSlot (2)
+     * the bottom ad band.
+     */
+    private boolean[] focusSlots = {false, true, false};
+    private static Image helpImage;
+    /**
+     * Timer period in ms. GameTicker divides 2000 by it, so it must not be zero.
+     */
+    public static int timerPeriod = 120;
+    private Sprite pauseSprite;
+    public static boolean running = true;
+    public static boolean alive;
+    public int enemyCount = 4;
+    /**
+     * Sized from enemyCount at construction. Every loop runs to enemyCount, so the two must stay
+     * equal.
+     */
+    public BubbleManager[] enemies = new BubbleManager[this.enemyCount];
+    public LetterSprites player;
+    public Letter[] letters;
+    public GameState scoreBoard;
+    public String word;
+    private int wordColumn;
+    private char currentChar;
+    private int wordRow;
+    public GameSetup gameOverPanel;
+    private Sprite background;
+
+    protected final void sizeChanged(int w, int h) {
+        // paint and all input handlers act only while GameUtil.matched is set.
+        GameUtil.checkMatch(GameUtil.screenWidth, GameUtil.screenHeight, w, h);
+    }
+
+    protected final void hideNotify() {
+        super.hideNotify();
+    }
+
+    protected final void showNotify() {
+        super.showNotify();
+    }
+
+    public final void loadWord() {
+        // These ranges index WordList.words and must stay within its dimensions.
+        this.wordRow = GameUtil.randomInt(0, 3);
+        this.wordColumn = GameUtil.randomInt(0, 27);
+        this.word = WordList.words[this.wordRow][this.wordColumn];
+        // letters is rebuilt with one entry per character, so letters.length always equals
+        // word.length(), which the loops elsewhere rely on.
+        this.letters = new Letter[this.word.length()];
+        for (int i = 0; i < this.word.length(); i++) {
+            this.currentChar = this.word.charAt(i);
+            this.letters[i] = new Letter(this, this.currentChar, false);
+        }
+    }
+
+    /**
+     * Order matters: loadWord comes first because later steps loop over word. player and enemies
+     * must exist before loadImages loads their sprites, and resetLevel records the screen size
+     * that the image scaling uses.
+     */
+    public GameCanvas(Midlet midlet2) {
+        this.midlet = midlet2;
+        setFullScreenMode(true);
+        loadWord();
+        this.player = new LetterSprites(this);
+        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
+            this.enemies[bubble] = new BubbleManager(this);
+        }
+        this.scoreBoard = new GameState(this);
+        this.gameOverPanel = new GameSetup(this);
+        resetLevel();
+        loadImages();
+    }
+
+    public final void resetLevel() {
+        // Read after setFullScreenMode, so these are the full-screen dimensions.
+        GameUtil.screenWidth = getWidth();
+        GameUtil.screenHeight = getHeight();
+        for (int i = 0; i < this.word.length(); i++) {
+        }
+        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
+            this.enemies[bubble].resetTimer();
+        }
+        GameState.score = 0;
+        // Both scores are cleared here; startGame then reloads highScore from storage.
+        GameState.highScore = 0;
+        // paint draws lastY copies of the board sprite in a row, so this shows three.
+        this.scoreBoard.lastY = 3;
+    }
+
+    private void loadImages() {
+        try {
+            // Scaled to 2*V_Advert_H by V_Advert_H and split into two square frames: frame 0 while
+            // running, frame 1 while paused. With V_Advert_H 40 this gives an 80x40 image of two
+            // 40x40 frames.
+            Image pauseSpriteImage = GameUtil.scaleImage(Image.createImage("/images/game/pause.png"), Midlet.V_Advert_H << 1, Midlet.V_Advert_H);
+            this.pauseSprite = new Sprite(pauseSpriteImage, pauseSpriteImage.getWidth() / 2, pauseSpriteImage.getHeight());
+            helpImage = GameUtil.scaleImage(Image.createImage("/images/game/help.png"), GameUtil.screenWidth, GameUtil.screenHeight);
+            Image backgroundImage = GameUtil.scaleImage(Image.createImage("/images/game/bg.png"), GameUtil.screenWidth, GameUtil.screenHeight);
+            this.background = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
+        } catch (Exception e) {
+        }
+        for (int i = 0; i < this.word.length(); i++) {
+        }
+        this.player.loadSprites();
+        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
+            this.enemies[bubble].loadImages();
+        }
+        GameState boardGameState = this.scoreBoard;
+        try {
+            // Each frame image is sized to the text drawn on it in the bold medium font, so five
+            // digits fit.
+            boardGameState.backgroundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), boardGameState.game.midlet.fontBoldM.stringWidth("MaxScore:00000"), boardGameState.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        try {
+            boardGameState.buttonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), boardGameState.game.midlet.fontBoldM.stringWidth("Score:00000"), boardGameState.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e4) {
+            e4.printStackTrace();
+        }
+        Image placeHolder = null;
+        try {
+            // The cell side is 7.375% of the height in landscape or 7.5% of the width in portrait.
+            // With a height of 240: (int) 17.7 = 17 px cells, sheet 17*cols by 17*rowsCount.
+            if (GameUtil.screenHeight < GameUtil.screenWidth) {
+                placeHolder = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (0.07375d * ((double) GameUtil.screenHeight))) * boardGameState.cols, ((int) (0.07375d * ((double) GameUtil.screenHeight))) * boardGameState.rowsCount);
+            } else {
+                placeHolder = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (((double) GameUtil.screenWidth) * 0.075d)) * boardGameState.cols, ((int) (((double) GameUtil.screenWidth) * 0.075d)) * boardGameState.rowsCount);
+            }
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+        }
+        // The sheet is built from whole cells, so dividing by cols and rowsCount gives exact frame
+        // sizes.
+        boardGameState.sprite = new Sprite(placeHolder, placeHolder.getWidth() / boardGameState.cols, placeHolder.getHeight() / boardGameState.rowsCount);
+        boardGameState.sprite.setFrameSequence(boardGameState.order);
+        try {
+            // Three cells wide, matching the lastY sprites that paint draws over it at y = lastX.
+            boardGameState.soundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), 3 * boardGameState.sprite.getWidth(), boardGameState.sprite.getHeight());
+        } catch (IOException e7) {
+            e7.printStackTrace();
+        }
+        GameSetup runnerGameSetup = this.gameOverPanel;
+        try {
+            if (GameUtil.screenHeight < GameUtil.screenWidth) {
+                // Square panel: 31.25% of the height in landscape or 41.67% of the width in
+                // portrait. A height of 240 gives 75 px.
+                runnerGameSetup.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.3125d * ((double) GameUtil.screenHeight)), (int) (0.3125d * ((double) GameUtil.screenHeight)));
+            } else {
+                runnerGameSetup.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.4166666666666667d * ((double) GameUtil.screenWidth)), (int) (0.4166666666666667d * ((double) GameUtil.screenWidth)));
+            }
+        } catch (IOException e9) {
+            e9.printStackTrace();
+        }
+        try {
+            runnerGameSetup.popImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), runnerGameSetup.game.midlet.fontBoldM.stringWidth("Score:0000"), runnerGameSetup.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e11) {
+            e11.printStackTrace();
+        }
+        try {
+            runnerGameSetup.wonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), runnerGameSetup.game.midlet.fontBoldM.stringWidth("MaxScore:0000"), runnerGameSetup.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e14) {
+            e14.printStackTrace();
+        }
+    }
+
+    public final void startGame() {
+        // Focus moves to the pause slot only, keeping focusSlots one-hot.
+        int i = this.pauseSlot;
+        GameCanvas controlKeyGameCanvas = this;
+        for (int i2 = 0; i2 < controlKeyGameCanvas.focusSlots.length; i2++) {
+            if (i2 == i) {
+                controlKeyGameCanvas.focusSlots[i2] = true;
+            } else {
+                controlKeyGameCanvas.focusSlots[i2] = false;
+            }
+        }
+        GameUtil.screenHeight = getHeight();
+        GameUtil.screenWidth = getWidth();
+        gameState = STATE_PLAYING;
+        running = true;
+        // Music starts here only if already in play mode; from the title screen, the first key or
+        // pointer release starts it.
+        if (currentMode == MODE_PLAY) {
+            this.midlet.sound.play(1);
+        }
+        alive = true;
+        for (int i3 = 0; i3 < this.word.length(); i3++) {
+            // Letters are laid out one letterSprites[0] width apart. The left margin is width/5
+            // for three letters, width/10 for four and none for five, so width 240 with four
+            // letters gives 24 + w*i. Other lengths keep their old positions.
+            if (this.word.length() == 3) {
+                Letter letterLetter = this.letters[i3];
+                letterLetter.position = (GameUtil.screenWidth / 5) + (this.player.letterSprites[0].getWidth() * i3);
+            } else if (this.word.length() == 4) {
+                Letter letterLetter2 = this.letters[i3];
+                letterLetter2.position = (GameUtil.screenWidth / 10) + (this.player.letterSprites[0].getWidth() * i3);
+            } else if (this.word.length() == 5) {
+                Letter letterLetter3 = this.letters[i3];
+                letterLetter3.position = this.player.letterSprites[0].getWidth() * i3;
+            }
+        }
+        LetterSprites keyboardKnob = this.player;
+        keyboardKnob.offsetX = 0;
+        // The keyboard board sits just above the bottom ad band.
+        keyboardKnob.offsetY = (GameUtil.screenHeight - Midlet.V_Advert_H) - keyboardKnob.boardSprite.getHeight();
+        // The random cursor stays on screen horizontally and between the two ad bands vertically.
+        keyboardKnob.cursorX = GameUtil.randomInt(0, GameUtil.screenWidth - keyboardKnob.pointerSprite.getWidth());
+        keyboardKnob.cursorY = GameUtil.randomInt(Midlet.V_Advert_H, (GameUtil.screenHeight - Midlet.V_Advert_H) - keyboardKnob.pointerSprite.getHeight());
+        // Code 2 means no direction is held.
+        LetterSprites.selected = 2;
+        for (int i4 = 0; i4 < this.enemyCount; i4++) {
+            if (!GameMode.hardMode) {
+                // Bubbles start below the screen, a quarter screen apart: at h=320 they sit at
+                // 320, 400, 480 and 560.
+                this.enemies[i4].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i4) / 4), GameUtil.randomInt(6, 10));
+            } else {
+                this.enemies[i4].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i4) / 4), GameUtil.randomInt(12, 19));
+            }
+        }
+        GameState boardGameState = this.scoreBoard;
+        boardGameState.cellX = 0;
+        boardGameState.cellY = Midlet.V_Advert_H + 1;
+        String MaxScore = Storage.readString("highScore").trim();
+        // An empty stored value counts as 0. Any other value is parsed, so non-numeric text throws
+        // NumberFormatException.
+        if (MaxScore == null || MaxScore.length() == 0) {
+            GameState.highScore = 0;
+        } else {
+            GameState.highScore = Integer.parseInt(MaxScore);
+        }
+        boardGameState.frame = 0;
+        // The life row sits 1 px below the top ad band plus the height of the score frame.
+        boardGameState.lastX = Midlet.V_Advert_H + boardGameState.backgroundImage.getHeight() + 1;
+        GameSetup runnerGameSetup = this.gameOverPanel;
+        // Game-over layout: score and width are x values that center the two frames, level is the
+        // bottom edge of the centered panel, and height is the next row, 1 px lower.
+        runnerGameSetup.score = (GameUtil.screenWidth / 2) - (runnerGameSetup.popImage.getWidth() / 2);
+        runnerGameSetup.level = (GameUtil.screenHeight / 2) + (runnerGameSetup.bubbleImage.getHeight() / 2);
+        runnerGameSetup.width = (GameUtil.screenWidth / 2) - (runnerGameSetup.wonImage.getWidth() / 2);
+        runnerGameSetup.height = runnerGameSetup.level + runnerGameSetup.popImage.getHeight() + 1;
+        startTimer();
+    }
+
+    public final void startTimer() {
+        // At most one Timer exists, so calling startGame again after a win adds no second ticker.
+        // The first tick comes after 100 ms, then repeats at fixed delay.
+        if (this.timer == null) {
+            this.timer = new Timer();
+            this.timer.schedule(new GameTicker(this), 100, (long) timerPeriod);
+        }
+    }
+
+    public final void stopTimer() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            // A cancelled Timer cannot be reused, so it is dropped and startTimer creates a new
+            // one.
+            this.timer = null;
+        }
+    }
+
+    protected final void paint(Graphics g) {
+        g.setColor(255, 255, 255);
+        g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
+        // Drawing happens only when matched. Before any game state is set, the orientation image
+        // is shown on black instead.
+        if (GameUtil.matched && (gameState == STATE_PLAYING || gameState == STATE_GAME_OVER)) {
+            if (currentMode == MODE_TITLE) {
+                // Anchor 3 is HCENTER|VCENTER.
+                g.drawImage(helpImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                return;
+            }
+            GameCanvas canvasGameCanvas = this;
+            Graphics graphicsG = g;
+            canvasGameCanvas.background.setPosition(0, 0);
+            canvasGameCanvas.background.paint(graphicsG);
+            for (int i = 0; i < canvasGameCanvas.enemyCount; i++) {
+                BubbleManager bubbleBubble = canvasGameCanvas.enemies[i];
+                Graphics graphicsG2 = graphicsG;
+                // Each bubble's letter (frame 1) is drawn first and the bubble over it, at x
+                // bubbleX and y startX.
+                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].setFrame(1);
+                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].setPosition(bubbleBubble.bubbleX, bubbleBubble.startX);
+                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].paint(graphicsG2);
+                bubbleBubble.bubbleSprite.setPosition(bubbleBubble.bubbleX, bubbleBubble.startX);
+                bubbleBubble.bubbleSprite.paint(graphicsG2);
+                if (bubbleBubble.done) {
+                    // The pop is drawn where the bubble was hit (count, index), because a hit
+                    // bubble is moved away at once.
+                    bubbleBubble.popSprite.setPosition(bubbleBubble.count, bubbleBubble.index);
+                    bubbleBubble.popSprite.paint(graphicsG2);
+                }
+                if (bubbleBubble.won) {
+                    graphicsG2.drawImage(bubbleBubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                }
+            }
+            LetterSprites keyboardKnob = canvasGameCanvas.player;
+            Graphics graphicsG3 = graphicsG;
+            keyboardKnob.boardSprite.setPosition(0, keyboardKnob.offsetY);
+            keyboardKnob.boardSprite.paint(graphicsG3);
+            for (int i2 = 0; i2 < canvasGameCanvas.word.length(); i2++) {
+                Letter letterLetter = canvasGameCanvas.letters[i2];
+                Graphics graphicsG4 = graphicsG3;
+                // Unused letters show frame 0 and used ones frame 1, along the keyboard row at
+                // offsetY.
+                if (!letterLetter.used) {
+                    letterLetter.game.player.letterSprites[letterLetter.index].setFrame(0);
+                    letterLetter.game.player.letterSprites[letterLetter.index].setPosition(letterLetter.position, letterLetter.game.player.offsetY);
+                    letterLetter.game.player.letterSprites[letterLetter.index].paint(graphicsG4);
+                } else if (letterLetter.used) {
+                    letterLetter.game.player.letterSprites[letterLetter.index].setFrame(1);
+                    letterLetter.game.player.letterSprites[letterLetter.index].setPosition(letterLetter.position, letterLetter.game.player.offsetY);
+                    letterLetter.game.player.letterSprites[letterLetter.index].paint(graphicsG4);
+                }
+            }
+            if (gameState == STATE_PLAYING) {
+                GameState BoardGameState = canvasGameCanvas.scoreBoard;
+                // Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT: max score at the left edge, score
+                // right-aligned to the screen edge.
+                g.drawImage(BoardGameState.backgroundImage, 0, BoardGameState.cellY, 20);
+                g.drawImage(BoardGameState.buttonImage, GameUtil.screenWidth, BoardGameState.cellY, 24);
+                g.drawImage(BoardGameState.soundImage, 0, BoardGameState.lastX, 20);
+                g.setColor(0, 0, 0);
+                g.setFont(BoardGameState.game.midlet.fontBoldM);
+                g.drawString("Max Score: " + GameState.highScore, 0, BoardGameState.cellY, 20);
+                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, BoardGameState.cellY, 24);
+                for (int i3 = 0; i3 < BoardGameState.lastY; i3++) {
+                    BoardGameState.sprite.setPosition(i3 * BoardGameState.sprite.getWidth(), BoardGameState.lastX);
+                    BoardGameState.sprite.paint(g);
+                }
+            }
+            // The pointer is drawn only in normal mode, because in hard mode only touch pops
+            // bubbles.
+            if (!GameMode.hardMode) {
+                canvasGameCanvas.player.pointerSprite.setPosition(canvasGameCanvas.player.cursorX, canvasGameCanvas.player.cursorY);
+                canvasGameCanvas.player.pointerSprite.paint(graphicsG);
+            }
+            this.midlet.ShowAd(g, 0);
+            this.midlet.ShowAd(g, 2);
+            // The highlight touches the focused band: anchor 17 hangs below the top band, and
+            // anchor 33 sits above the bottom band.
+            if (canvasGameCanvas.focusSlots[0]) {
+                g.drawImage(canvasGameCanvas.midlet.adOnFocus, GameUtil.screenWidth / 2, Midlet.V_Advert_H, 17);
+            } else if (canvasGameCanvas.focusSlots[canvasGameCanvas.bottomSlot]) {
+                g.drawImage(canvasGameCanvas.midlet.adOnFocus, GameUtil.screenWidth / 2, GameUtil.screenHeight - Midlet.V_Advert_H, 33);
+            }
+            drawBackButton(g);
+            if (!running) {
+                g.setFont(canvasGameCanvas.midlet.fontBoldL);
+                g.setColor(0, 0, 0);
+                g.drawString("GAME", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 33);
+                g.drawString("PAUSED", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 17);
+            }
+            Graphics graphicsG6 = g;
+            if (!running) {
+                canvasGameCanvas.pauseSprite.setFrame(1);
+                canvasGameCanvas.pauseSprite.setPosition(0, GameUtil.screenHeight - canvasGameCanvas.pauseSprite.getHeight());
+                canvasGameCanvas.pauseSprite.paint(graphicsG6);
+            } else {
+                canvasGameCanvas.pauseSprite.setFrame(0);
+                canvasGameCanvas.pauseSprite.setPosition(0, GameUtil.screenHeight - canvasGameCanvas.pauseSprite.getHeight());
+                canvasGameCanvas.pauseSprite.paint(graphicsG6);
+            }
+            // The game-over panel is drawn last, so it covers the board; the ads and back button
+            // are redrawn over it.
+            if (gameState == STATE_GAME_OVER) {
+                GameSetup runnerGameSetup = this.gameOverPanel;
+                Graphics graphicsG5 = g;
+                graphicsG5.drawImage(runnerGameSetup.bubbleImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                graphicsG5.drawImage(runnerGameSetup.popImage, runnerGameSetup.score, runnerGameSetup.level, 20);
+                graphicsG5.drawImage(runnerGameSetup.wonImage, runnerGameSetup.width, runnerGameSetup.height, 20);
+                graphicsG5.setColor(0, 0, 0);
+                graphicsG5.setFont(runnerGameSetup.game.midlet.fontBoldM);
+                graphicsG5.drawString("Score: " + GameState.score, runnerGameSetup.score, runnerGameSetup.level, 20);
+                graphicsG5.drawString("MaxScore: " + GameState.highScore, runnerGameSetup.width, runnerGameSetup.height, 20);
+                this.midlet.ShowAd(g, 0);
+                this.midlet.ShowAd(g, 2);
+                drawBackButton(g);
+            } else if (!alive) {
+                g.setFont(canvasGameCanvas.midlet.fontBoldL);
+                g.setColor(0, 0, 0);
+                g.drawString("GAME", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 33);
+                g.drawString("OVER", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 17);
+            }
+        } else if (GameUtil.matched) {
+            g.setColor(0, 0, 0);
+            g.fillRect(0, 0, getWidth(), getHeight());
+            g.drawImage(this.midlet.orientation, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+        }
+    }
+
+    private void drawBackButton(Graphics g) {
+        // Anchor 40 is BOTTOM|RIGHT; pointerReleased tests this same corner.
+        g.drawImage(this.midlet.image_back_button, GameUtil.screenWidth, GameUtil.screenHeight, 40);
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (GameUtil.matched) {
+            if (gameState == STATE_PLAYING) {
+                GameCanvas canvasGameCanvas = this;
+                if (currentMode != MODE_PLAY) {
+                    return;
+                }
+                // 53 is Canvas.KEY_NUM5. The negative codes -1 to -4 set direction codes 3, 4, 0
+                // and 1 while held.
+                switch (keyCode) {
+                    case -7:
+                        canvasGameCanvas.midlet.sound.stop(1);
+                        canvasGameCanvas.midlet.Display_Canvas_Menu();
+                        return;
+                    case -6:
+                        canvasGameCanvas.togglePause();
+                        return;
+                    case -5:
+                        canvasGameCanvas.handleAction();
+                        return;
+                    case -4:
+                        if (running) {
+                            LetterSprites.selected = 1;
+                            return;
+                        }
+                        return;
+                    case -3:
+                        if (running) {
+                            LetterSprites.selected = 0;
+                            return;
+                        }
+                        return;
+                    case -2:
+                        if (running) {
+                            LetterSprites.selected = 4;
+                            return;
+                        }
+                        return;
+                    case -1:
+                        if (running) {
+                            LetterSprites.selected = 3;
+                            return;
+                        }
+                        return;
+                    case 53:
+                        canvasGameCanvas.handleAction();
+                        return;
+                    default:
+                        return;
+                }
+            } else if (gameState == STATE_GAME_OVER) {
+                // Any key in the game-over state is passed to the panel.
+                GameSetup runnerGameSetup = this.gameOverPanel;
+                runnerGameSetup.refresh();
+            }
+        }
+    }
+
+    protected final void keyReleased(int keyCode) {
+        if (GameUtil.matched) {
+            if (gameState == STATE_PLAYING) {
+                GameCanvas canvasGameCanvas = this;
+                if (canvasGameCanvas.currentMode != MODE_PLAY) {
+                    if (canvasGameCanvas.currentMode == MODE_TITLE) {
+                        // Leaving the title screen happens on release.
+                        canvasGameCanvas.currentMode = MODE_PLAY;
+                        canvasGameCanvas.midlet.sound.play(1);
+                        return;
+                    }
+                    return;
+                } else if (running) {
+                    switch (keyCode) {
+                        case -5:
+                            // Pixel-level hit test. Each hit bubble records its pop position
+                            // before being moved below the screen.
+                            if (canvasGameCanvas.running && !GameMode.hardMode) {
+                                for (int iPtr = 0; iPtr < canvasGameCanvas.enemyCount; iPtr++) {
+                                    if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.enemies[iPtr].bubbleSprite, true)) {
+                                        canvasGameCanvas.midlet.sound.play(2);
+                                        canvasGameCanvas.enemies[iPtr].done = true;
+                                        canvasGameCanvas.enemies[iPtr].count = canvasGameCanvas.enemies[iPtr].bubbleSprite.getX();
+                                        canvasGameCanvas.enemies[iPtr].index = canvasGameCanvas.enemies[iPtr].bubbleSprite.getY();
+                                        canvasGameCanvas.enemies[iPtr].current = canvasGameCanvas.enemies[iPtr].order[0];
+                                        canvasGameCanvas.enemies[iPtr].checkAnswer();
+                                        canvasGameCanvas.enemies[iPtr].setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
+                                    }
+                                }
+                                // Hit tests against the ad image at the top band and at the bottom
+                                // band.
+                                if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.midlet.image_ad, 0, 0, true)) {
+                                    canvasGameCanvas.midlet.ClickAd();
+                                }
+                                if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.midlet.image_ad, 0, GameUtil.screenHeight - Midlet.V_Advert_H, true)) {
+                                    canvasGameCanvas.midlet.ClickAd();
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        case -4:
+                            if (canvasGameCanvas.running) {
+                                // Releasing any direction stops movement, even if another
+                                // direction key is still held.
+                                LetterSprites.selected = 2;
+                                return;
+                            }
+                            return;
+                        case -3:
+                            if (canvasGameCanvas.running) {
+                                LetterSprites.selected = 2;
+                                return;
+                            }
+                            return;
+                        case -2:
+                            if (canvasGameCanvas.running) {
+                                LetterSprites.selected = 2;
+                                return;
+                            }
+                            return;
+                        case -1:
+                            if (canvasGameCanvas.running) {
+                                LetterSprites.selected = 2;
+                                return;
+                            }
+                            return;
+                        default:
+                            return;
+                    }
+                } else {
+                    return;
+                }
+            } else if (gameState == STATE_GAME_OVER) {
+                GameSetup runnerGameSetup = this.gameOverPanel;
+                runnerGameSetup.refresh();
+            }
+        }
+    }
+
+    private void handleAction() {
+        // The pause slot does nothing here; pausing goes through togglePause.
+        if (this.focusSlots[0]) {
+            this.midlet.ClickAd();
+        } else if (this.focusSlots[this.pauseSlot]) {
+            if (running) {
+                return;
+            }
+        } else if (this.focusSlots[this.bottomSlot]) {
+            this.midlet.ClickAd();
+        }
+    }
+
+    private void togglePause() {
+        // Pause toggles only while the pause slot has focus, and stops or restarts music 1 to
+        // match.
+        if (this.focusSlots[this.pauseSlot]) {
+            if (running) {
+                running = false;
+                this.midlet.sound.stop(1);
+                return;
+            }
+            running = true;
+            this.midlet.sound.play(1);
+        }
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        if (GameUtil.matched && gameState == STATE_PLAYING && currentMode == MODE_PLAY && y >= Midlet.V_Advert_H) {
+            this.midlet.image_back_button.getWidth();
+        }
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        if (GameUtil.matched) {
+            if (gameState == STATE_PLAYING) {
+                if (currentMode != MODE_PLAY) {
+                    if (currentMode == MODE_TITLE) {
+                        currentMode = MODE_PLAY;
+                        this.midlet.sound.play(1);
+                        return;
+                    }
+                    return;
+                } else if (y < Midlet.V_Advert_H) {
+                    this.midlet.ClickAd();
+                    this.midlet.sound.stop(1);
+                    return;
+                } else if (x > GameUtil.screenWidth - this.midlet.image_back_button.getWidth() && y > GameUtil.screenHeight - Midlet.V_Advert_H) {
+                    this.midlet.Display_Canvas_Menu();
+                    this.midlet.sound.stop(1);
+                    return;
+                } else if (x < this.pauseSprite.getWidth() && y > GameUtil.screenHeight - midlet.V_Advert_H) {
+                    togglePause();
+                    return;
+                } else if (y > GameUtil.screenHeight - midlet.V_Advert_H) {
+                    this.midlet.ClickAd();
+                    this.midlet.sound.stop(1);
+                    return;
+                } else if (running) {
+                    // The inside test uses strict comparisons, so a touch exactly on an edge pixel
+                    // misses. Hit bubbles respawn with the hard-mode speed range.
+                    for (int i = 0; i < this.enemyCount; i++) {
+                        BubbleManager bubble = this.enemies[i];
+                        // pop the bubble when the touch lands inside it
+                        if (x > bubble.bubbleSprite.getX() && x < bubble.bubbleSprite.getX() + bubble.bubbleSprite.getWidth()
+                                && y > bubble.bubbleSprite.getY() && y < bubble.bubbleSprite.getY() + bubble.bubbleSprite.getHeight()) {
+                            bubble.game.midlet.sound.play(2);
+                            bubble.done = true;
+                            bubble.count = bubble.bubbleSprite.getX();
+                            bubble.index = bubble.bubbleSprite.getY();
+                            bubble.current = bubble.order[0];
+                            bubble.checkAnswer();
+                            bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(12, 19));
+                        }
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            } else if (gameState == STATE_GAME_OVER) {
+                GameCanvas controlCanvasGameCanvas = this;
+                GameSetup runnerGameSetup = controlCanvasGameCanvas.gameOverPanel;
+                runnerGameSetup.refresh();
+            }
+        }
+    }
+
+    public final void showGameOver() {
+        // The ticker keeps running, but its STATE_PLAYING guard reduces it to redrawing.
+        gameState = STATE_GAME_OVER;
+        this.midlet.showMidBillboard();
+    }
+
+    public final void endGame() {
+        showGameOver();
+    }
+
+    public final void requestRedraw() {
+        repaint();
+        // Called from the timer thread as well; it returns only after paint has run.
+        serviceRepaints();
+    }
+}
