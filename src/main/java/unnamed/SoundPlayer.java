@@ -19,9 +19,9 @@ public final class SoundPlayer {
 
   public SoundPlayer(Midlet midlet) {
     try {
-      carPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/car.mid"), "audio/mid");
-      blastPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
-      gemsPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+      carPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/car.mid"), "audio/midi");
+      blastPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/x-wav");
+      gemsPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/x-wav");
     } catch (IOException _ex) {
     } catch (MediaException _ex) {
     }
