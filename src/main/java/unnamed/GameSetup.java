@@ -22,11 +22,12 @@ public final class GameSetup {
   }
 
   /**
-   * Calls the canvas to load a word, start the game, then reset the level, in this order.
+   * Calls the canvas to load a word, reset the level, then start the game, in this order, so that
+   * startGame reloads the high score that resetLevel clears.
    */
   public final void refresh() {
     game.loadWord();
-    game.startGame();
     game.resetLevel();
+    game.startGame();
   }
 }

@@ -63,7 +63,8 @@ public final class GameCanvas extends Canvas {
     private Sprite background;
 
     protected final void sizeChanged(int w, int h) {
-        // paint and all input handlers act only while GameUtil.matched is set.
+        // paint and all input handlers act only while GameUtil.matched is set; otherwise paint
+        // shows the orientation picture.
         GameUtil.checkMatch(GameUtil.screenWidth, GameUtil.screenHeight, w, h);
     }
 
@@ -300,7 +301,7 @@ public final class GameCanvas extends Canvas {
     protected final void paint(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, GameUtil.screenWidth, GameUtil.screenHeight);
-        // Drawing happens only when matched. Before any game state is set, the orientation image
+        // Drawing happens only when matched. When the size does not match, the orientation image
         // is shown on black instead.
         if (GameUtil.matched && (gameState == STATE_PLAYING || gameState == STATE_GAME_OVER)) {
             if (currentMode == MODE_TITLE) {
@@ -420,7 +421,7 @@ public final class GameCanvas extends Canvas {
                 g.drawString("GAME", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 33);
                 g.drawString("OVER", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 17);
             }
-        } else if (GameUtil.matched) {
+        } else if (!GameUtil.matched) {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.drawImage(this.midlet.orientation, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
@@ -630,7 +631,7 @@ public final class GameCanvas extends Canvas {
                     return;
                 } else if (running) {
                     // The inside test uses strict comparisons, so a touch exactly on an edge pixel
-                    // misses. Hit bubbles respawn with the hard-mode speed range.
+                    // misses. Hit bubbles respawn with the speed range of the mode.
                     for (int i = 0; i < this.enemyCount; i++) {
                         BubbleManager bubble = this.enemies[i];
                         // pop the bubble when the touch lands inside it
@@ -642,7 +643,7 @@ public final class GameCanvas extends Canvas {
                             bubble.index = bubble.bubbleSprite.getY();
                             bubble.current = bubble.order[0];
                             bubble.checkAnswer();
-                            bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(12, 19));
+                            bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameMode.hardMode ? GameUtil.randomInt(12, 19) : GameUtil.randomInt(6, 10));
                         }
                     }
                     return;
