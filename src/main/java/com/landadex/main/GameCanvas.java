@@ -63,9 +63,13 @@ public final class GameCanvas extends Canvas {
     private Sprite background;
 
     protected final void sizeChanged(int w, int h) {
-        // paint and all input handlers act only while GameUtil.matched is set; otherwise paint
-        // shows the orientation picture.
+        // paint and all input handlers act only while GameUtil.matched is set; otherwise the game
+        // stops and paint shows the orientation picture. GameTask restarts the timer once the
+        // size matches again.
         GameUtil.checkMatch(GameUtil.screenWidth, GameUtil.screenHeight, w, h);
+        if (!GameUtil.matched) {
+            stopTimer();
+        }
     }
 
     protected final void hideNotify() {
