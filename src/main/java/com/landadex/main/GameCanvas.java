@@ -117,8 +117,6 @@ public final class GameCanvas extends Canvas {
         // Read after setFullScreenMode, so these are the full-screen dimensions.
         GameUtil.screenWidth = getWidth();
         GameUtil.screenHeight = getHeight();
-        for (int i = 0; i < this.word.length(); i++) {
-        }
         for (int bubble = 0; bubble < this.enemyCount; bubble++) {
             this.enemies[bubble].resetTimer();
         }
@@ -134,87 +132,83 @@ public final class GameCanvas extends Canvas {
             // Scaled to 2*V_Advert_H by V_Advert_H and split into two square frames: frame 0 while
             // running, frame 1 while paused. With V_Advert_H 40 this gives an 80x40 image of two
             // 40x40 frames.
-            Image pauseSpriteImage = GameUtil.scaleImage(Image.createImage("/images/game/pause.png"), Midlet.V_Advert_H << 1, Midlet.V_Advert_H);
+            Image pauseSpriteImage = GameUtil.scaleImage(Image.createImage("/images/game/pause.png"), 2 * Midlet.V_Advert_H, Midlet.V_Advert_H);
             this.pauseSprite = new Sprite(pauseSpriteImage, pauseSpriteImage.getWidth() / 2, pauseSpriteImage.getHeight());
             helpImage = GameUtil.scaleImage(Image.createImage("/images/game/help.png"), GameUtil.screenWidth, GameUtil.screenHeight);
             Image backgroundImage = GameUtil.scaleImage(Image.createImage("/images/game/bg.png"), GameUtil.screenWidth, GameUtil.screenHeight);
             this.background = new Sprite(backgroundImage, backgroundImage.getWidth(), backgroundImage.getHeight());
         } catch (Exception e) {
         }
-        for (int i = 0; i < this.word.length(); i++) {
-        }
         this.player.loadSprites();
         for (int bubble = 0; bubble < this.enemyCount; bubble++) {
             this.enemies[bubble].loadImages();
         }
-        GameState boardGameState = this.scoreBoard;
+        GameState board = this.scoreBoard;
         try {
             // Each frame image is sized to the text drawn on it in the bold medium font, so five
             // digits fit.
-            boardGameState.backgroundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), boardGameState.game.midlet.fontBoldM.stringWidth("MaxScore:00000"), boardGameState.game.midlet.fontBoldM.getHeight());
-        } catch (IOException e2) {
-            e2.printStackTrace();
+            board.backgroundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("MaxScore:00000"), board.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            boardGameState.buttonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), boardGameState.game.midlet.fontBoldM.stringWidth("Score:00000"), boardGameState.game.midlet.fontBoldM.getHeight());
-        } catch (IOException e4) {
-            e4.printStackTrace();
+            board.buttonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("Score:00000"), board.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        Image placeHolder = null;
+        Image lifeImage = null;
         try {
             // The cell side is 7.375% of the height in landscape or 7.5% of the width in portrait.
             // With a height of 240: (int) 17.7 = 17 px cells, sheet 17*cols by 17*rowsCount.
             if (GameUtil.screenHeight < GameUtil.screenWidth) {
-                placeHolder = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (0.07375d * ((double) GameUtil.screenHeight))) * boardGameState.cols, ((int) (0.07375d * ((double) GameUtil.screenHeight))) * boardGameState.rowsCount);
+                lifeImage = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (0.07375d * GameUtil.screenHeight)) * board.cols, ((int) (0.07375d * GameUtil.screenHeight)) * board.rowsCount);
             } else {
-                placeHolder = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (((double) GameUtil.screenWidth) * 0.075d)) * boardGameState.cols, ((int) (((double) GameUtil.screenWidth) * 0.075d)) * boardGameState.rowsCount);
+                lifeImage = GameUtil.scaleImage(Image.createImage("/images/game/life.png"), ((int) (GameUtil.screenWidth * 0.075d)) * board.cols, ((int) (GameUtil.screenWidth * 0.075d)) * board.rowsCount);
             }
-        } catch (IOException ioException) {
-            ioException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // The sheet is built from whole cells, so dividing by cols and rowsCount gives exact frame
         // sizes.
-        boardGameState.sprite = new Sprite(placeHolder, placeHolder.getWidth() / boardGameState.cols, placeHolder.getHeight() / boardGameState.rowsCount);
-        boardGameState.sprite.setFrameSequence(boardGameState.order);
+        board.sprite = new Sprite(lifeImage, lifeImage.getWidth() / board.cols, lifeImage.getHeight() / board.rowsCount);
+        board.sprite.setFrameSequence(board.order);
         try {
             // Three cells wide, matching the lastY sprites that paint draws over it at y = lastX.
-            boardGameState.soundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), 3 * boardGameState.sprite.getWidth(), boardGameState.sprite.getHeight());
-        } catch (IOException e7) {
-            e7.printStackTrace();
+            board.soundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), 3 * board.sprite.getWidth(), board.sprite.getHeight());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        GameSetup runnerGameSetup = this.gameOverPanel;
+        GameSetup panel = this.gameOverPanel;
         try {
             if (GameUtil.screenHeight < GameUtil.screenWidth) {
                 // Square panel: 31.25% of the height in landscape or 41.67% of the width in
                 // portrait. A height of 240 gives 75 px.
-                runnerGameSetup.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.3125d * ((double) GameUtil.screenHeight)), (int) (0.3125d * ((double) GameUtil.screenHeight)));
+                panel.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.3125d * GameUtil.screenHeight), (int) (0.3125d * GameUtil.screenHeight));
             } else {
-                runnerGameSetup.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.4166666666666667d * ((double) GameUtil.screenWidth)), (int) (0.4166666666666667d * ((double) GameUtil.screenWidth)));
+                panel.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.4166666666666667d * GameUtil.screenWidth), (int) (0.4166666666666667d * GameUtil.screenWidth));
             }
-        } catch (IOException e9) {
-            e9.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            runnerGameSetup.popImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), runnerGameSetup.game.midlet.fontBoldM.stringWidth("Score:0000"), runnerGameSetup.game.midlet.fontBoldM.getHeight());
-        } catch (IOException e11) {
-            e11.printStackTrace();
+            panel.popImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("Score:0000"), panel.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            runnerGameSetup.wonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), runnerGameSetup.game.midlet.fontBoldM.stringWidth("MaxScore:0000"), runnerGameSetup.game.midlet.fontBoldM.getHeight());
-        } catch (IOException e14) {
-            e14.printStackTrace();
+            panel.wonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("MaxScore:0000"), panel.game.midlet.fontBoldM.getHeight());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     public final void startGame() {
         // Focus moves to the pause slot only, keeping focusSlots one-hot.
-        int i = this.pauseSlot;
-        GameCanvas controlKeyGameCanvas = this;
-        for (int i2 = 0; i2 < controlKeyGameCanvas.focusSlots.length; i2++) {
-            if (i2 == i) {
-                controlKeyGameCanvas.focusSlots[i2] = true;
+        for (int i = 0; i < this.focusSlots.length; i++) {
+            if (i == this.pauseSlot) {
+                this.focusSlots[i] = true;
             } else {
-                controlKeyGameCanvas.focusSlots[i2] = false;
+                this.focusSlots[i] = false;
             }
         }
         GameUtil.screenHeight = getHeight();
@@ -227,42 +221,38 @@ public final class GameCanvas extends Canvas {
             this.midlet.sound.play(1);
         }
         alive = true;
-        for (int i3 = 0; i3 < this.word.length(); i3++) {
+        for (int i = 0; i < this.word.length(); i++) {
             // Letters are laid out one letterSprites[0] width apart. The left margin is width/5
             // for three letters, width/10 for four and none for five, so width 240 with four
             // letters gives 24 + w*i. Other lengths keep their old positions.
             if (this.word.length() == 3) {
-                Letter letterLetter = this.letters[i3];
-                letterLetter.position = (GameUtil.screenWidth / 5) + (this.player.letterSprites[0].getWidth() * i3);
+                this.letters[i].position = (GameUtil.screenWidth / 5) + (this.player.letterSprites[0].getWidth() * i);
             } else if (this.word.length() == 4) {
-                Letter letterLetter2 = this.letters[i3];
-                letterLetter2.position = (GameUtil.screenWidth / 10) + (this.player.letterSprites[0].getWidth() * i3);
+                this.letters[i].position = (GameUtil.screenWidth / 10) + (this.player.letterSprites[0].getWidth() * i);
             } else if (this.word.length() == 5) {
-                Letter letterLetter3 = this.letters[i3];
-                letterLetter3.position = this.player.letterSprites[0].getWidth() * i3;
+                this.letters[i].position = this.player.letterSprites[0].getWidth() * i;
             }
         }
-        LetterSprites keyboardKnob = this.player;
-        keyboardKnob.offsetX = 0;
+        this.player.offsetX = 0;
         // The keyboard board sits just above the bottom ad band.
-        keyboardKnob.offsetY = (GameUtil.screenHeight - Midlet.V_Advert_H) - keyboardKnob.boardSprite.getHeight();
+        this.player.offsetY = (GameUtil.screenHeight - Midlet.V_Advert_H) - this.player.boardSprite.getHeight();
         // The random cursor stays on screen horizontally and between the two ad bands vertically.
-        keyboardKnob.cursorX = GameUtil.randomInt(0, GameUtil.screenWidth - keyboardKnob.pointerSprite.getWidth());
-        keyboardKnob.cursorY = GameUtil.randomInt(Midlet.V_Advert_H, (GameUtil.screenHeight - Midlet.V_Advert_H) - keyboardKnob.pointerSprite.getHeight());
+        this.player.cursorX = GameUtil.randomInt(0, GameUtil.screenWidth - this.player.pointerSprite.getWidth());
+        this.player.cursorY = GameUtil.randomInt(Midlet.V_Advert_H, (GameUtil.screenHeight - Midlet.V_Advert_H) - this.player.pointerSprite.getHeight());
         // Code 2 means no direction is held.
         LetterSprites.selected = 2;
-        for (int i4 = 0; i4 < this.enemyCount; i4++) {
+        for (int i = 0; i < this.enemyCount; i++) {
             if (!GameMode.hardMode) {
                 // Bubbles start below the screen, a quarter screen apart: at h=320 they sit at
                 // 320, 400, 480 and 560.
-                this.enemies[i4].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i4) / 4), GameUtil.randomInt(6, 10));
+                this.enemies[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(6, 10));
             } else {
-                this.enemies[i4].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i4) / 4), GameUtil.randomInt(12, 19));
+                this.enemies[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(12, 19));
             }
         }
-        GameState boardGameState = this.scoreBoard;
-        boardGameState.cellX = 0;
-        boardGameState.cellY = Midlet.V_Advert_H + 1;
+        GameState board = this.scoreBoard;
+        board.cellX = 0;
+        board.cellY = Midlet.V_Advert_H + 1;
         String MaxScore = Storage.readString("highScore").trim();
         // An empty stored value counts as 0. Any other value is parsed, so non-numeric text throws
         // NumberFormatException.
@@ -271,16 +261,16 @@ public final class GameCanvas extends Canvas {
         } else {
             GameState.highScore = Integer.parseInt(MaxScore);
         }
-        boardGameState.frame = 0;
+        board.frame = 0;
         // The life row sits 1 px below the top ad band plus the height of the score frame.
-        boardGameState.lastX = Midlet.V_Advert_H + boardGameState.backgroundImage.getHeight() + 1;
-        GameSetup runnerGameSetup = this.gameOverPanel;
+        board.lastX = Midlet.V_Advert_H + board.backgroundImage.getHeight() + 1;
+        GameSetup panel = this.gameOverPanel;
         // Game-over layout: score and width are x values that center the two frames, level is the
         // bottom edge of the centered panel, and height is the next row, 1 px lower.
-        runnerGameSetup.score = (GameUtil.screenWidth / 2) - (runnerGameSetup.popImage.getWidth() / 2);
-        runnerGameSetup.level = (GameUtil.screenHeight / 2) + (runnerGameSetup.bubbleImage.getHeight() / 2);
-        runnerGameSetup.width = (GameUtil.screenWidth / 2) - (runnerGameSetup.wonImage.getWidth() / 2);
-        runnerGameSetup.height = runnerGameSetup.level + runnerGameSetup.popImage.getHeight() + 1;
+        panel.score = (GameUtil.screenWidth / 2) - (panel.popImage.getWidth() / 2);
+        panel.level = (GameUtil.screenHeight / 2) + (panel.bubbleImage.getHeight() / 2);
+        panel.width = (GameUtil.screenWidth / 2) - (panel.wonImage.getWidth() / 2);
+        panel.height = panel.level + panel.popImage.getHeight() + 1;
         startTimer();
     }
 
@@ -289,7 +279,7 @@ public final class GameCanvas extends Canvas {
         // The first tick comes after 100 ms, then repeats at fixed delay.
         if (this.timer == null) {
             this.timer = new Timer();
-            this.timer.schedule(new GameTicker(this), 100, (long) timerPeriod);
+            this.timer.schedule(new GameTicker(this), 100, timerPeriod);
         }
     }
 
@@ -313,117 +303,109 @@ public final class GameCanvas extends Canvas {
                 g.drawImage(helpImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
                 return;
             }
-            GameCanvas canvasGameCanvas = this;
-            Graphics graphicsG = g;
-            canvasGameCanvas.background.setPosition(0, 0);
-            canvasGameCanvas.background.paint(graphicsG);
-            for (int i = 0; i < canvasGameCanvas.enemyCount; i++) {
-                BubbleManager bubbleBubble = canvasGameCanvas.enemies[i];
-                Graphics graphicsG2 = graphicsG;
+            this.background.setPosition(0, 0);
+            this.background.paint(g);
+            for (int i = 0; i < this.enemyCount; i++) {
+                BubbleManager bubble = this.enemies[i];
                 // Each bubble's letter (frame 1) is drawn first and the bubble over it, at x
                 // bubbleX and y startX.
-                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].setFrame(1);
-                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].setPosition(bubbleBubble.bubbleX, bubbleBubble.startX);
-                bubbleBubble.game.player.letterSprites[bubbleBubble.order[0]].paint(graphicsG2);
-                bubbleBubble.bubbleSprite.setPosition(bubbleBubble.bubbleX, bubbleBubble.startX);
-                bubbleBubble.bubbleSprite.paint(graphicsG2);
-                if (bubbleBubble.done) {
+                bubble.game.player.letterSprites[bubble.order[0]].setFrame(1);
+                bubble.game.player.letterSprites[bubble.order[0]].setPosition(bubble.bubbleX, bubble.startX);
+                bubble.game.player.letterSprites[bubble.order[0]].paint(g);
+                bubble.bubbleSprite.setPosition(bubble.bubbleX, bubble.startX);
+                bubble.bubbleSprite.paint(g);
+                if (bubble.done) {
                     // The pop is drawn where the bubble was hit (count, index), because a hit
                     // bubble is moved away at once.
-                    bubbleBubble.popSprite.setPosition(bubbleBubble.count, bubbleBubble.index);
-                    bubbleBubble.popSprite.paint(graphicsG2);
+                    bubble.popSprite.setPosition(bubble.count, bubble.index);
+                    bubble.popSprite.paint(g);
                 }
-                if (bubbleBubble.won) {
-                    graphicsG2.drawImage(bubbleBubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                if (bubble.won) {
+                    g.drawImage(bubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
                 }
             }
-            LetterSprites keyboardKnob = canvasGameCanvas.player;
-            Graphics graphicsG3 = graphicsG;
-            keyboardKnob.boardSprite.setPosition(0, keyboardKnob.offsetY);
-            keyboardKnob.boardSprite.paint(graphicsG3);
-            for (int i2 = 0; i2 < canvasGameCanvas.word.length(); i2++) {
-                Letter letterLetter = canvasGameCanvas.letters[i2];
-                Graphics graphicsG4 = graphicsG3;
+                this.player.boardSprite.setPosition(0, this.player.offsetY);
+            this.player.boardSprite.paint(g);
+            for (int i = 0; i < this.word.length(); i++) {
+                Letter letter = this.letters[i];
                 // Unused letters show frame 0 and used ones frame 1, along the keyboard row at
                 // offsetY.
-                if (!letterLetter.used) {
-                    letterLetter.game.player.letterSprites[letterLetter.index].setFrame(0);
-                    letterLetter.game.player.letterSprites[letterLetter.index].setPosition(letterLetter.position, letterLetter.game.player.offsetY);
-                    letterLetter.game.player.letterSprites[letterLetter.index].paint(graphicsG4);
-                } else if (letterLetter.used) {
-                    letterLetter.game.player.letterSprites[letterLetter.index].setFrame(1);
-                    letterLetter.game.player.letterSprites[letterLetter.index].setPosition(letterLetter.position, letterLetter.game.player.offsetY);
-                    letterLetter.game.player.letterSprites[letterLetter.index].paint(graphicsG4);
+                if (!letter.used) {
+                    letter.game.player.letterSprites[letter.index].setFrame(0);
+                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.offsetY);
+                    letter.game.player.letterSprites[letter.index].paint(g);
+                } else if (letter.used) {
+                    letter.game.player.letterSprites[letter.index].setFrame(1);
+                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.offsetY);
+                    letter.game.player.letterSprites[letter.index].paint(g);
                 }
             }
             if (gameState == STATE_PLAYING) {
-                GameState BoardGameState = canvasGameCanvas.scoreBoard;
+                GameState board = this.scoreBoard;
                 // Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT: max score at the left edge, score
                 // right-aligned to the screen edge.
-                g.drawImage(BoardGameState.backgroundImage, 0, BoardGameState.cellY, 20);
-                g.drawImage(BoardGameState.buttonImage, GameUtil.screenWidth, BoardGameState.cellY, 24);
-                g.drawImage(BoardGameState.soundImage, 0, BoardGameState.lastX, 20);
+                g.drawImage(board.backgroundImage, 0, board.cellY, 20);
+                g.drawImage(board.buttonImage, GameUtil.screenWidth, board.cellY, 24);
+                g.drawImage(board.soundImage, 0, board.lastX, 20);
                 g.setColor(0, 0, 0);
-                g.setFont(BoardGameState.game.midlet.fontBoldM);
-                g.drawString("Max Score: " + GameState.highScore, 0, BoardGameState.cellY, 20);
-                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, BoardGameState.cellY, 24);
-                for (int i3 = 0; i3 < BoardGameState.lastY; i3++) {
-                    BoardGameState.sprite.setPosition(i3 * BoardGameState.sprite.getWidth(), BoardGameState.lastX);
-                    BoardGameState.sprite.paint(g);
+                g.setFont(board.game.midlet.fontBoldM);
+                g.drawString("Max Score: " + GameState.highScore, 0, board.cellY, 20);
+                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, board.cellY, 24);
+                for (int i = 0; i < board.lastY; i++) {
+                    board.sprite.setPosition(i * board.sprite.getWidth(), board.lastX);
+                    board.sprite.paint(g);
                 }
             }
             // The pointer is drawn only in normal mode, because in hard mode only touch pops
             // bubbles.
             if (!GameMode.hardMode) {
-                canvasGameCanvas.player.pointerSprite.setPosition(canvasGameCanvas.player.cursorX, canvasGameCanvas.player.cursorY);
-                canvasGameCanvas.player.pointerSprite.paint(graphicsG);
+                this.player.pointerSprite.setPosition(this.player.cursorX, this.player.cursorY);
+                this.player.pointerSprite.paint(g);
             }
             this.midlet.ShowAd(g, 0);
             this.midlet.ShowAd(g, 2);
             // The highlight touches the focused band: anchor 17 hangs below the top band, and
             // anchor 33 sits above the bottom band.
-            if (canvasGameCanvas.focusSlots[0]) {
-                g.drawImage(canvasGameCanvas.midlet.adOnFocus, GameUtil.screenWidth / 2, Midlet.V_Advert_H, 17);
-            } else if (canvasGameCanvas.focusSlots[canvasGameCanvas.bottomSlot]) {
-                g.drawImage(canvasGameCanvas.midlet.adOnFocus, GameUtil.screenWidth / 2, GameUtil.screenHeight - Midlet.V_Advert_H, 33);
+            if (this.focusSlots[0]) {
+                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, Midlet.V_Advert_H, 17);
+            } else if (this.focusSlots[this.bottomSlot]) {
+                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, GameUtil.screenHeight - Midlet.V_Advert_H, 33);
             }
             drawBackButton(g);
             if (!running) {
-                g.setFont(canvasGameCanvas.midlet.fontBoldL);
+                g.setFont(this.midlet.fontBoldL);
                 g.setColor(0, 0, 0);
-                g.drawString("GAME", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 33);
-                g.drawString("PAUSED", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 17);
+                g.drawString("GAME", getWidth() / 2, getHeight() / 2, 33);
+                g.drawString("PAUSED", getWidth() / 2, getHeight() / 2, 17);
             }
-            Graphics graphicsG6 = g;
             if (!running) {
-                canvasGameCanvas.pauseSprite.setFrame(1);
-                canvasGameCanvas.pauseSprite.setPosition(0, GameUtil.screenHeight - canvasGameCanvas.pauseSprite.getHeight());
-                canvasGameCanvas.pauseSprite.paint(graphicsG6);
+                this.pauseSprite.setFrame(1);
+                this.pauseSprite.setPosition(0, GameUtil.screenHeight - this.pauseSprite.getHeight());
+                this.pauseSprite.paint(g);
             } else {
-                canvasGameCanvas.pauseSprite.setFrame(0);
-                canvasGameCanvas.pauseSprite.setPosition(0, GameUtil.screenHeight - canvasGameCanvas.pauseSprite.getHeight());
-                canvasGameCanvas.pauseSprite.paint(graphicsG6);
+                this.pauseSprite.setFrame(0);
+                this.pauseSprite.setPosition(0, GameUtil.screenHeight - this.pauseSprite.getHeight());
+                this.pauseSprite.paint(g);
             }
             // The game-over panel is drawn last, so it covers the board; the ads and back button
             // are redrawn over it.
             if (gameState == STATE_GAME_OVER) {
-                GameSetup runnerGameSetup = this.gameOverPanel;
-                Graphics graphicsG5 = g;
-                graphicsG5.drawImage(runnerGameSetup.bubbleImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
-                graphicsG5.drawImage(runnerGameSetup.popImage, runnerGameSetup.score, runnerGameSetup.level, 20);
-                graphicsG5.drawImage(runnerGameSetup.wonImage, runnerGameSetup.width, runnerGameSetup.height, 20);
-                graphicsG5.setColor(0, 0, 0);
-                graphicsG5.setFont(runnerGameSetup.game.midlet.fontBoldM);
-                graphicsG5.drawString("Score: " + GameState.score, runnerGameSetup.score, runnerGameSetup.level, 20);
-                graphicsG5.drawString("MaxScore: " + GameState.highScore, runnerGameSetup.width, runnerGameSetup.height, 20);
+                GameSetup panel = this.gameOverPanel;
+                g.drawImage(panel.bubbleImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                g.drawImage(panel.popImage, panel.score, panel.level, 20);
+                g.drawImage(panel.wonImage, panel.width, panel.height, 20);
+                g.setColor(0, 0, 0);
+                g.setFont(panel.game.midlet.fontBoldM);
+                g.drawString("Score: " + GameState.score, panel.score, panel.level, 20);
+                g.drawString("MaxScore: " + GameState.highScore, panel.width, panel.height, 20);
                 this.midlet.ShowAd(g, 0);
                 this.midlet.ShowAd(g, 2);
                 drawBackButton(g);
             } else if (!alive) {
-                g.setFont(canvasGameCanvas.midlet.fontBoldL);
+                g.setFont(this.midlet.fontBoldL);
                 g.setColor(0, 0, 0);
-                g.drawString("GAME", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 33);
-                g.drawString("OVER", canvasGameCanvas.getWidth() / 2, canvasGameCanvas.getHeight() / 2, 17);
+                g.drawString("GAME", getWidth() / 2, getHeight() / 2, 33);
+                g.drawString("OVER", getWidth() / 2, getHeight() / 2, 17);
             }
         } else if (!GameUtil.matched) {
             g.setColor(0, 0, 0);
@@ -440,7 +422,6 @@ public final class GameCanvas extends Canvas {
     protected final void keyPressed(int keyCode) {
         if (GameUtil.matched) {
             if (gameState == STATE_PLAYING) {
-                GameCanvas canvasGameCanvas = this;
                 if (currentMode != MODE_PLAY) {
                     return;
                 }
@@ -448,14 +429,14 @@ public final class GameCanvas extends Canvas {
                 // and 1 while held.
                 switch (keyCode) {
                     case -7:
-                        canvasGameCanvas.midlet.sound.stop(1);
-                        canvasGameCanvas.midlet.Display_Canvas_Menu();
+                        this.midlet.sound.stop(1);
+                        this.midlet.Display_Canvas_Menu();
                         return;
                     case -6:
-                        canvasGameCanvas.togglePause();
+                        togglePause();
                         return;
                     case -5:
-                        canvasGameCanvas.handleAction();
+                        handleAction();
                         return;
                     case -4:
                         if (running) {
@@ -482,15 +463,14 @@ public final class GameCanvas extends Canvas {
                         }
                         return;
                     case 53:
-                        canvasGameCanvas.handleAction();
+                        handleAction();
                         return;
                     default:
                         return;
                 }
             } else if (gameState == STATE_GAME_OVER) {
                 // Any key in the game-over state is passed to the panel.
-                GameSetup runnerGameSetup = this.gameOverPanel;
-                runnerGameSetup.refresh();
+                this.gameOverPanel.refresh();
             }
         }
     }
@@ -498,12 +478,11 @@ public final class GameCanvas extends Canvas {
     protected final void keyReleased(int keyCode) {
         if (GameUtil.matched) {
             if (gameState == STATE_PLAYING) {
-                GameCanvas canvasGameCanvas = this;
-                if (canvasGameCanvas.currentMode != MODE_PLAY) {
-                    if (canvasGameCanvas.currentMode == MODE_TITLE) {
+                if (currentMode != MODE_PLAY) {
+                    if (currentMode == MODE_TITLE) {
                         // Leaving the title screen happens on release.
-                        canvasGameCanvas.currentMode = MODE_PLAY;
-                        canvasGameCanvas.midlet.sound.play(1);
+                        currentMode = MODE_PLAY;
+                        this.midlet.sound.play(1);
                         return;
                     }
                     return;
@@ -512,32 +491,32 @@ public final class GameCanvas extends Canvas {
                         case -5:
                             // Pixel-level hit test. Each hit bubble records its pop position
                             // before being moved below the screen.
-                            if (canvasGameCanvas.running && !GameMode.hardMode) {
-                                for (int iPtr = 0; iPtr < canvasGameCanvas.enemyCount; iPtr++) {
-                                    if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.enemies[iPtr].bubbleSprite, true)) {
-                                        canvasGameCanvas.midlet.sound.play(2);
-                                        canvasGameCanvas.enemies[iPtr].done = true;
-                                        canvasGameCanvas.enemies[iPtr].count = canvasGameCanvas.enemies[iPtr].bubbleSprite.getX();
-                                        canvasGameCanvas.enemies[iPtr].index = canvasGameCanvas.enemies[iPtr].bubbleSprite.getY();
-                                        canvasGameCanvas.enemies[iPtr].current = canvasGameCanvas.enemies[iPtr].order[0];
-                                        canvasGameCanvas.enemies[iPtr].checkAnswer();
-                                        canvasGameCanvas.enemies[iPtr].setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
+                            if (running && !GameMode.hardMode) {
+                                for (int i = 0; i < this.enemyCount; i++) {
+                                    if (this.player.pointerSprite.collidesWith(this.enemies[i].bubbleSprite, true)) {
+                                        this.midlet.sound.play(2);
+                                        this.enemies[i].done = true;
+                                        this.enemies[i].count = this.enemies[i].bubbleSprite.getX();
+                                        this.enemies[i].index = this.enemies[i].bubbleSprite.getY();
+                                        this.enemies[i].current = this.enemies[i].order[0];
+                                        this.enemies[i].checkAnswer();
+                                        this.enemies[i].setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
                                     }
                                 }
                                 // Hit tests against the ad image at the top band and at the bottom
                                 // band.
-                                if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.midlet.image_ad, 0, 0, true)) {
-                                    canvasGameCanvas.midlet.ClickAd();
+                                if (this.player.pointerSprite.collidesWith(this.midlet.image_ad, 0, 0, true)) {
+                                    this.midlet.ClickAd();
                                 }
-                                if (canvasGameCanvas.player.pointerSprite.collidesWith(canvasGameCanvas.midlet.image_ad, 0, GameUtil.screenHeight - Midlet.V_Advert_H, true)) {
-                                    canvasGameCanvas.midlet.ClickAd();
+                                if (this.player.pointerSprite.collidesWith(this.midlet.image_ad, 0, GameUtil.screenHeight - Midlet.V_Advert_H, true)) {
+                                    this.midlet.ClickAd();
                                     return;
                                 }
                                 return;
                             }
                             return;
                         case -4:
-                            if (canvasGameCanvas.running) {
+                            if (running) {
                                 // Releasing any direction stops movement, even if another
                                 // direction key is still held.
                                 LetterSprites.selected = 2;
@@ -545,19 +524,19 @@ public final class GameCanvas extends Canvas {
                             }
                             return;
                         case -3:
-                            if (canvasGameCanvas.running) {
+                            if (running) {
                                 LetterSprites.selected = 2;
                                 return;
                             }
                             return;
                         case -2:
-                            if (canvasGameCanvas.running) {
+                            if (running) {
                                 LetterSprites.selected = 2;
                                 return;
                             }
                             return;
                         case -1:
-                            if (canvasGameCanvas.running) {
+                            if (running) {
                                 LetterSprites.selected = 2;
                                 return;
                             }
@@ -569,8 +548,7 @@ public final class GameCanvas extends Canvas {
                     return;
                 }
             } else if (gameState == STATE_GAME_OVER) {
-                GameSetup runnerGameSetup = this.gameOverPanel;
-                runnerGameSetup.refresh();
+                this.gameOverPanel.refresh();
             }
         }
     }
@@ -626,10 +604,10 @@ public final class GameCanvas extends Canvas {
                     this.midlet.Display_Canvas_Menu();
                     this.midlet.sound.stop(1);
                     return;
-                } else if (x < this.pauseSprite.getWidth() && y > GameUtil.screenHeight - midlet.V_Advert_H) {
+                } else if (x < this.pauseSprite.getWidth() && y > GameUtil.screenHeight - Midlet.V_Advert_H) {
                     togglePause();
                     return;
-                } else if (y > GameUtil.screenHeight - midlet.V_Advert_H) {
+                } else if (y > GameUtil.screenHeight - Midlet.V_Advert_H) {
                     this.midlet.ClickAd();
                     this.midlet.sound.stop(1);
                     return;
@@ -655,9 +633,7 @@ public final class GameCanvas extends Canvas {
                     return;
                 }
             } else if (gameState == STATE_GAME_OVER) {
-                GameCanvas controlCanvasGameCanvas = this;
-                GameSetup runnerGameSetup = controlCanvasGameCanvas.gameOverPanel;
-                runnerGameSetup.refresh();
+                this.gameOverPanel.refresh();
             }
         }
     }

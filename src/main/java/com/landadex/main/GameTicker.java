@@ -11,13 +11,13 @@ import unnamed.LetterSprites;
  * Timer task that advances the game by one step every timerPeriod ms. It always ends by requesting
  * a redraw, even when paused, on the title screen or after game over.
  */
-final class GameTicker extends java.util.TimerTask {
+final class GameTicker extends TimerTask {
     private GameCanvas game;
     private int tickCount = 0;
     private int tickLimit = 10;
 
-    GameTicker(GameCanvas game2) {
-        this.game = game2;
+    GameTicker(GameCanvas game) {
+        this.game = game;
         // Converts a 2000 ms delay into ticks. With timerPeriod 120 this is 2000 / 120 = 16 by
         // integer division. tickLimit is fixed here, so later changes to timerPeriod do not affect
         // a ticker already created.
@@ -39,68 +39,65 @@ final class GameTicker extends java.util.TimerTask {
                     this.tickCount++;
                 }
             } else {
-                for (int iPtr = 0; iPtr < this.game.word.length(); iPtr++) {
-                }
                 // move the cursor in the currently held direction
-                LetterSprites keyboardKnob = this.game.player;
+                LetterSprites player = this.game.player;
                 // selected codes: 0 left, 1 right, 3 up, 4 down, and 2 for no movement. Each tick
                 // moves half a pointer size, and the bound is tested before the step.
-                if (LetterSprites.selected == 0 && keyboardKnob.cursorX > 0) {
-                    keyboardKnob.cursorX -= keyboardKnob.pointerSprite.getWidth() / 2;
+                if (LetterSprites.selected == 0 && player.cursorX > 0) {
+                    player.cursorX -= player.pointerSprite.getWidth() / 2;
                 }
-                if (LetterSprites.selected == 1 && keyboardKnob.cursorX + keyboardKnob.pointerSprite.getWidth() < GameUtil.screenWidth) {
-                    keyboardKnob.cursorX += keyboardKnob.pointerSprite.getWidth() / 2;
+                if (LetterSprites.selected == 1 && player.cursorX + player.pointerSprite.getWidth() < GameUtil.screenWidth) {
+                    player.cursorX += player.pointerSprite.getWidth() / 2;
                 }
-                if (LetterSprites.selected == 3 && keyboardKnob.cursorY > 0) {
-                    keyboardKnob.cursorY -= keyboardKnob.pointerSprite.getHeight() / 2;
+                if (LetterSprites.selected == 3 && player.cursorY > 0) {
+                    player.cursorY -= player.pointerSprite.getHeight() / 2;
                 }
-                if (LetterSprites.selected == 4 && keyboardKnob.cursorY + keyboardKnob.pointerSprite.getHeight() < GameUtil.screenHeight) {
-                    keyboardKnob.cursorY += keyboardKnob.pointerSprite.getHeight() / 2;
+                if (LetterSprites.selected == 4 && player.cursorY + player.pointerSprite.getHeight() < GameUtil.screenHeight) {
+                    player.cursorY += player.pointerSprite.getHeight() / 2;
                 }
-                for (int i2 = 0; i2 < this.game.enemyCount; i2++) {
-                    BubbleManager bubbleBubble = this.game.enemies[i2];
+                for (int i = 0; i < this.game.enemyCount; i++) {
+                    BubbleManager bubble = this.game.enemies[i];
                     // startX is the y used to draw the bubble in paint, so subtracting startY
                     // moves it up by startY pixels per tick.
-                    bubbleBubble.startX -= bubbleBubble.startY;
+                    bubble.startX -= bubble.startY;
                     // Once the bubble is fully above the top, it respawns at 1.5 times the screen
                     // height (480 on a 320 px screen), faster in hard mode.
-                    if (bubbleBubble.startX + bubbleBubble.bubbleSprite.getHeight() < 0) {
+                    if (bubble.startX + bubble.bubbleSprite.getHeight() < 0) {
                         if (!GameMode.hardMode) {
-                            bubbleBubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
+                            bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
                         } else {
-                            bubbleBubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(12, 19));
+                            bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(12, 19));
                         }
                     }
                     // The pop animation runs only until frame 2 is reached, then stops drawing.
-                    if (bubbleBubble.done) {
-                        bubbleBubble.popSprite.nextFrame();
-                        if (bubbleBubble.popSprite.getFrame() == 2) {
-                            bubbleBubble.done = false;
+                    if (bubble.done) {
+                        bubble.popSprite.nextFrame();
+                        if (bubble.popSprite.getFrame() == 2) {
+                            bubble.done = false;
                         }
                     }
-                    if (bubbleBubble.won) {
+                    if (bubble.won) {
                         // A won bubble stops moving and counts ticks. When the count equals
                         // maxTime, a new word is loaded and the round restarts.
-                        bubbleBubble.startY = 0;
-                        bubbleBubble.timeLeft++;
-                        if (bubbleBubble.timeLeft == bubbleBubble.maxTime) {
+                        bubble.startY = 0;
+                        bubble.timeLeft++;
+                        if (bubble.timeLeft == bubble.maxTime) {
                             // loadWord must run before startGame, which lays out letters from the
                             // new word.
-                            bubbleBubble.game.loadWord();
-                            bubbleBubble.loadImages();
-                            bubbleBubble.game.player.loadSprites();
-                            bubbleBubble.game.startGame();
-                            bubbleBubble.resetTimer();
-                            for (int i3 = 0; i3 < bubbleBubble.game.word.length(); i3++) {
-                                bubbleBubble.game.letters[i3].used = false;
+                            bubble.game.loadWord();
+                            bubble.loadImages();
+                            bubble.game.player.loadSprites();
+                            bubble.game.startGame();
+                            bubble.resetTimer();
+                            for (int j = 0; j < bubble.game.word.length(); j++) {
+                                bubble.game.letters[j].used = false;
                             }
-                            bubbleBubble.won = false;
+                            bubble.won = false;
                         }
                     }
                 }
-                GameState BoardGameState = this.game.scoreBoard;
                 // The score board sprite animates on every playing tick.
-                BoardGameState.sprite.nextFrame();
+                this.game.scoreBoard.sprite.nextFrame();
             }
         }
         // serviceRepaints waits for paint to finish, so drawing does not overlap the next tick.
