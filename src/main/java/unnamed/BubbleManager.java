@@ -15,19 +15,19 @@ public final class BubbleManager {
   public Image wonImage;
 
   public int bubbleX;
-  public int startX;
-  public int startY;
-  public boolean done;
+  public int bubbleY;
+  public int speed;
+  public boolean popping;
   private int rows = 1;
   private int columns = 3;
   private int[] popFrames = new int[] {
       0, 1, 2
   };
-  public int count;
-  public int index;
+  public int popX;
+  public int popY;
   public int current;
   private static int hits;
-  public int timeLeft;
+  public int wonTicks;
   public int maxTime;
   public boolean won;
   private int length = 26;
@@ -38,12 +38,12 @@ public final class BubbleManager {
   }
 
   /**
-   * Sets the countdown to 2000 / GameCanvas.timerPeriod ticks, 20 for a period of 100, and clears
+   * Sets maxTime, the ticks a won word shows, to 2000 / GameCanvas.timerPeriod, and clears
    * the hit count, which all instances share.
    */
   public final void resetTimer() {
     maxTime = 2000 / GameCanvas.timerPeriod;
-    timeLeft = maxTime;
+    wonTicks = maxTime;
     hits = 0;
   }
 
@@ -99,18 +99,18 @@ public final class BubbleManager {
       e.printStackTrace();
     }
   }
-  public final void setPosition(int x, int y) {
+  public final void setPosition(int y, int speed) {
     // Keeps the whole bubble on screen: x runs from 0 to the screen width minus the bubble width,
     // minus one.
     bubbleX = GameUtil.randomInt(0, GameUtil.screenWidth - bubbleSprite.getWidth());
-    startX = x;
-    startY = y;
-    order = GameUtil.shuffle(order, 0, 26);
+    bubbleY = y;
+    this.speed = speed;
+    order = GameUtil.shuffle(order, 0, length);
   }
   /**
    * A hit marks the first unused letter with the current index, so a repeated letter needs one hit
-   * per occurrence. Hitting every letter wins, adds a point, saves a new high score and ends the
-   * countdown.
+   * per occurrence. Hitting every letter wins, adds a point, saves a new high score and starts
+   * wonTicks from 0.
    */
   public final void checkAnswer() {
     for (int i = 0; i < game.word.length(); i++) {
@@ -124,16 +124,16 @@ public final class BubbleManager {
             GameState.highScore = GameState.score;
             Storage.save("highScore", "" + GameState.highScore);
           }
-          timeLeft = 0;
+          wonTicks = 0;
         }
         break;
       }
       // no unused letter matched: the last pass costs one life
       if (i == game.word.length() - 1) {
         // Lives stop at zero; reaching zero ends the game and stops sounds 1 and 2.
-        if (game.scoreBoard.lastY > 0) {
-          game.scoreBoard.lastY -= 1;
-          if (game.scoreBoard.lastY == 0) {
+        if (game.scoreBoard.lives > 0) {
+          game.scoreBoard.lives -= 1;
+          if (game.scoreBoard.lives == 0) {
             GameCanvas.alive = false;
             game.midlet.sound.stop(1);
             game.midlet.sound.stop(2);

@@ -8,14 +8,14 @@ public final class GameSetup {
 
   public GameCanvas game;
 
-  public Image bubbleImage;
-  public Image popImage;
-  public Image wonImage;
+  public Image panelImage;
+  public Image scoreFrame;
+  public Image maxScoreFrame;
 
-  public int width;
-  public int height;
-  public int score;
-  public int level;
+  public int maxScoreX;
+  public int maxScoreY;
+  public int scoreX;
+  public int scoreY;
 
   public GameSetup(GameCanvas game) {
     this.game = game;

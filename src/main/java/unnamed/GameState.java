@@ -11,12 +11,12 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GameState {
 
   public GameCanvas game;
-  public Image backgroundImage;
-  public Image soundImage;
-  public Image buttonImage;
+  public Image maxScoreFrame;
+  public Image livesFrame;
+  public Image scoreFrame;
 
-  public int cellX;
-  public int cellY;
+  public int scoreX;
+  public int scoreY;
 
   /** Current score **/
   public static int score;
@@ -24,7 +24,7 @@ public final class GameState {
   /** The highest score reached **/
   public static int highScore;
 
-  public Sprite sprite;
+  public Sprite lifeSprite;
 
   public int cols = 8;
   public int rowsCount = 1;
@@ -33,8 +33,8 @@ public final class GameState {
    */
   public int[] order = new int[] { 0, 1, 2, 3, 4, 5, 6, 7 };
   public int frame;
-  public int lastX;
-  public int lastY;
+  public int livesY;
+  public int lives;
 
   public GameState(GameCanvas game) {
     this.game = game;

@@ -9,13 +9,13 @@ import java.util.TimerTask;
 
 public final class GameTask extends TimerTask {
 
-  private GameMode state;
-  private Screen sounds;
+  private GameMode menu;
+  private Screen billboard;
   private GameCanvas game;
 
-  public GameTask(Midlet midlet, GameMode state, Screen sounds, GameCanvas game) {
-    this.state = state;
-    this.sounds = sounds;
+  public GameTask(Midlet midlet, GameMode menu, Screen billboard, GameCanvas game) {
+    this.menu = menu;
+    this.billboard = billboard;
     this.game = game;
   }
 
@@ -26,19 +26,19 @@ public final class GameTask extends TimerTask {
   public final void run() {
     if (GameUtil.matched) {
       if (Midlet.Present == 1) {
-        state.nextStep();
-        sounds.refresh();
+        menu.nextStep();
+        billboard.refresh();
         game.stopTimer();
       } else if (Midlet.Present == 2) {
-        sounds.pause();
+        billboard.pause();
         game.stopTimer();
-        state.reset();
+        menu.reset();
       }
       // Checked apart from 1 and 2, so it still runs if the calls above set Present to 3.
       if (Midlet.Present == 3) {
         game.startTimer();
-        state.reset();
-        sounds.refresh();
+        menu.reset();
+        billboard.refresh();
       }
     }
   }

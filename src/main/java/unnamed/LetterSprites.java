@@ -22,9 +22,9 @@ public final class LetterSprites {
 
   public int cursorX;
   public int cursorY;
-  public int offsetX;
-  public int offsetY;
-  public static int selected;
+  public int boardX;
+  public int boardY;
+  public static int direction;
 
   public LetterSprites(GameCanvas game) {}
 

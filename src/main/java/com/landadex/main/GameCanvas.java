@@ -46,12 +46,12 @@ public final class GameCanvas extends Canvas {
     private Sprite pauseSprite;
     public static boolean running = true;
     public static boolean alive;
-    public int enemyCount = 4;
+    public int bubbleCount = 4;
     /**
-     * Sized from enemyCount at construction. Every loop runs to enemyCount, so the two must stay
+     * Sized from bubbleCount at construction. Every loop runs to bubbleCount, so the two must stay
      * equal.
      */
-    public BubbleManager[] enemies = new BubbleManager[this.enemyCount];
+    public BubbleManager[] bubbles = new BubbleManager[this.bubbleCount];
     public LetterSprites player;
     public Letter[] letters;
     public GameState scoreBoard;
@@ -95,7 +95,7 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Order matters: loadWord comes first because later steps loop over word. player and enemies
+     * Order matters: loadWord comes first because later steps loop over word. player and bubbles
      * must exist before loadImages loads their sprites, and resetLevel records the screen size
      * that the image scaling uses.
      */
@@ -104,8 +104,8 @@ public final class GameCanvas extends Canvas {
         setFullScreenMode(true);
         loadWord();
         this.player = new LetterSprites(this);
-        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
-            this.enemies[bubble] = new BubbleManager(this);
+        for (int bubble = 0; bubble < this.bubbleCount; bubble++) {
+            this.bubbles[bubble] = new BubbleManager(this);
         }
         this.scoreBoard = new GameState(this);
         this.gameOverPanel = new GameSetup(this);
@@ -117,14 +117,14 @@ public final class GameCanvas extends Canvas {
         // Read after setFullScreenMode, so these are the full-screen dimensions.
         GameUtil.screenWidth = getWidth();
         GameUtil.screenHeight = getHeight();
-        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
-            this.enemies[bubble].resetTimer();
+        for (int bubble = 0; bubble < this.bubbleCount; bubble++) {
+            this.bubbles[bubble].resetTimer();
         }
         GameState.score = 0;
         // Both scores are cleared here; startGame then reloads highScore from storage.
         GameState.highScore = 0;
-        // paint draws lastY copies of the board sprite in a row, so this shows three.
-        this.scoreBoard.lastY = 3;
+        // paint draws one life sprite per life in a row, so this shows three.
+        this.scoreBoard.lives = 3;
     }
 
     private void loadImages() {
@@ -140,19 +140,19 @@ public final class GameCanvas extends Canvas {
         } catch (Exception e) {
         }
         this.player.loadSprites();
-        for (int bubble = 0; bubble < this.enemyCount; bubble++) {
-            this.enemies[bubble].loadImages();
+        for (int bubble = 0; bubble < this.bubbleCount; bubble++) {
+            this.bubbles[bubble].loadImages();
         }
         GameState board = this.scoreBoard;
         try {
             // Each frame image is sized to the text drawn on it in the bold medium font, so five
             // digits fit.
-            board.backgroundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("MaxScore:00000"), board.game.midlet.fontBoldM.getHeight());
+            board.maxScoreFrame = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("MaxScore:00000"), board.game.midlet.fontBoldM.getHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            board.buttonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("Score:00000"), board.game.midlet.fontBoldM.getHeight());
+            board.scoreFrame = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), board.game.midlet.fontBoldM.stringWidth("Score:00000"), board.game.midlet.fontBoldM.getHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -170,11 +170,11 @@ public final class GameCanvas extends Canvas {
         }
         // The sheet is built from whole cells, so dividing by cols and rowsCount gives exact frame
         // sizes.
-        board.sprite = new Sprite(lifeImage, lifeImage.getWidth() / board.cols, lifeImage.getHeight() / board.rowsCount);
-        board.sprite.setFrameSequence(board.order);
+        board.lifeSprite = new Sprite(lifeImage, lifeImage.getWidth() / board.cols, lifeImage.getHeight() / board.rowsCount);
+        board.lifeSprite.setFrameSequence(board.order);
         try {
-            // Three cells wide, matching the lastY sprites that paint draws over it at y = lastX.
-            board.soundImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), 3 * board.sprite.getWidth(), board.sprite.getHeight());
+            // Three cells wide, matching the lives sprites that paint draws over it at y = livesY.
+            board.livesFrame = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), 3 * board.lifeSprite.getWidth(), board.lifeSprite.getHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -183,20 +183,20 @@ public final class GameCanvas extends Canvas {
             if (GameUtil.screenHeight < GameUtil.screenWidth) {
                 // Square panel: 31.25% of the height in landscape or 41.67% of the width in
                 // portrait. A height of 240 gives 75 px.
-                panel.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.3125d * GameUtil.screenHeight), (int) (0.3125d * GameUtil.screenHeight));
+                panel.panelImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.3125d * GameUtil.screenHeight), (int) (0.3125d * GameUtil.screenHeight));
             } else {
-                panel.bubbleImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.4166666666666667d * GameUtil.screenWidth), (int) (0.4166666666666667d * GameUtil.screenWidth));
+                panel.panelImage = GameUtil.scaleImage(Image.createImage("/images/game/gameover.png"), (int) (0.4166666666666667d * GameUtil.screenWidth), (int) (0.4166666666666667d * GameUtil.screenWidth));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            panel.popImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("Score:0000"), panel.game.midlet.fontBoldM.getHeight());
+            panel.scoreFrame = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("Score:0000"), panel.game.midlet.fontBoldM.getHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            panel.wonImage = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("MaxScore:0000"), panel.game.midlet.fontBoldM.getHeight());
+            panel.maxScoreFrame = GameUtil.scaleImage(Image.createImage("/images/essentials/frame.png"), panel.game.midlet.fontBoldM.stringWidth("MaxScore:0000"), panel.game.midlet.fontBoldM.getHeight());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -233,26 +233,26 @@ public final class GameCanvas extends Canvas {
                 this.letters[i].position = this.player.letterSprites[0].getWidth() * i;
             }
         }
-        this.player.offsetX = 0;
+        this.player.boardX = 0;
         // The keyboard board sits just above the bottom ad band.
-        this.player.offsetY = (GameUtil.screenHeight - Midlet.V_Advert_H) - this.player.boardSprite.getHeight();
+        this.player.boardY = (GameUtil.screenHeight - Midlet.V_Advert_H) - this.player.boardSprite.getHeight();
         // The random cursor stays on screen horizontally and between the two ad bands vertically.
         this.player.cursorX = GameUtil.randomInt(0, GameUtil.screenWidth - this.player.pointerSprite.getWidth());
         this.player.cursorY = GameUtil.randomInt(Midlet.V_Advert_H, (GameUtil.screenHeight - Midlet.V_Advert_H) - this.player.pointerSprite.getHeight());
         // Code 2 means no direction is held.
-        LetterSprites.selected = 2;
-        for (int i = 0; i < this.enemyCount; i++) {
+        LetterSprites.direction = 2;
+        for (int i = 0; i < this.bubbleCount; i++) {
             if (!GameMode.hardMode) {
                 // Bubbles start below the screen, a quarter screen apart: at h=320 they sit at
                 // 320, 400, 480 and 560.
-                this.enemies[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(6, 10));
+                this.bubbles[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(6, 10));
             } else {
-                this.enemies[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(12, 19));
+                this.bubbles[i].setPosition(GameUtil.screenHeight + ((GameUtil.screenHeight * i) / 4), GameUtil.randomInt(12, 19));
             }
         }
         GameState board = this.scoreBoard;
-        board.cellX = 0;
-        board.cellY = Midlet.V_Advert_H + 1;
+        board.scoreX = 0;
+        board.scoreY = Midlet.V_Advert_H + 1;
         String MaxScore = Storage.readString("highScore").trim();
         // An empty stored value counts as 0. Any other value is parsed, so non-numeric text throws
         // NumberFormatException.
@@ -263,14 +263,14 @@ public final class GameCanvas extends Canvas {
         }
         board.frame = 0;
         // The life row sits 1 px below the top ad band plus the height of the score frame.
-        board.lastX = Midlet.V_Advert_H + board.backgroundImage.getHeight() + 1;
+        board.livesY = Midlet.V_Advert_H + board.maxScoreFrame.getHeight() + 1;
         GameSetup panel = this.gameOverPanel;
-        // Game-over layout: score and width are x values that center the two frames, level is the
-        // bottom edge of the centered panel, and height is the next row, 1 px lower.
-        panel.score = (GameUtil.screenWidth / 2) - (panel.popImage.getWidth() / 2);
-        panel.level = (GameUtil.screenHeight / 2) + (panel.bubbleImage.getHeight() / 2);
-        panel.width = (GameUtil.screenWidth / 2) - (panel.wonImage.getWidth() / 2);
-        panel.height = panel.level + panel.popImage.getHeight() + 1;
+        // Game-over layout: scoreX and maxScoreX center the two frames, scoreY is the bottom edge
+        // of the centered panel, and maxScoreY is the next row, 1 px lower.
+        panel.scoreX = (GameUtil.screenWidth / 2) - (panel.scoreFrame.getWidth() / 2);
+        panel.scoreY = (GameUtil.screenHeight / 2) + (panel.panelImage.getHeight() / 2);
+        panel.maxScoreX = (GameUtil.screenWidth / 2) - (panel.maxScoreFrame.getWidth() / 2);
+        panel.maxScoreY = panel.scoreY + panel.scoreFrame.getHeight() + 1;
         startTimer();
     }
 
@@ -305,38 +305,38 @@ public final class GameCanvas extends Canvas {
             }
             this.background.setPosition(0, 0);
             this.background.paint(g);
-            for (int i = 0; i < this.enemyCount; i++) {
-                BubbleManager bubble = this.enemies[i];
+            for (int i = 0; i < this.bubbleCount; i++) {
+                BubbleManager bubble = this.bubbles[i];
                 // Each bubble's letter (frame 1) is drawn first and the bubble over it, at x
-                // bubbleX and y startX.
+                // bubbleX and y bubbleY.
                 bubble.game.player.letterSprites[bubble.order[0]].setFrame(1);
-                bubble.game.player.letterSprites[bubble.order[0]].setPosition(bubble.bubbleX, bubble.startX);
+                bubble.game.player.letterSprites[bubble.order[0]].setPosition(bubble.bubbleX, bubble.bubbleY);
                 bubble.game.player.letterSprites[bubble.order[0]].paint(g);
-                bubble.bubbleSprite.setPosition(bubble.bubbleX, bubble.startX);
+                bubble.bubbleSprite.setPosition(bubble.bubbleX, bubble.bubbleY);
                 bubble.bubbleSprite.paint(g);
-                if (bubble.done) {
+                if (bubble.popping) {
                     // The pop is drawn where the bubble was hit (count, index), because a hit
                     // bubble is moved away at once.
-                    bubble.popSprite.setPosition(bubble.count, bubble.index);
+                    bubble.popSprite.setPosition(bubble.popX, bubble.popY);
                     bubble.popSprite.paint(g);
                 }
                 if (bubble.won) {
                     g.drawImage(bubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
                 }
             }
-                this.player.boardSprite.setPosition(0, this.player.offsetY);
+                this.player.boardSprite.setPosition(0, this.player.boardY);
             this.player.boardSprite.paint(g);
             for (int i = 0; i < this.word.length(); i++) {
                 Letter letter = this.letters[i];
                 // Unused letters show frame 0 and used ones frame 1, along the keyboard row at
-                // offsetY.
+                // boardY.
                 if (!letter.used) {
                     letter.game.player.letterSprites[letter.index].setFrame(0);
-                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.offsetY);
+                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.boardY);
                     letter.game.player.letterSprites[letter.index].paint(g);
                 } else if (letter.used) {
                     letter.game.player.letterSprites[letter.index].setFrame(1);
-                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.offsetY);
+                    letter.game.player.letterSprites[letter.index].setPosition(letter.position, letter.game.player.boardY);
                     letter.game.player.letterSprites[letter.index].paint(g);
                 }
             }
@@ -344,16 +344,16 @@ public final class GameCanvas extends Canvas {
                 GameState board = this.scoreBoard;
                 // Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT: max score at the left edge, score
                 // right-aligned to the screen edge.
-                g.drawImage(board.backgroundImage, 0, board.cellY, 20);
-                g.drawImage(board.buttonImage, GameUtil.screenWidth, board.cellY, 24);
-                g.drawImage(board.soundImage, 0, board.lastX, 20);
+                g.drawImage(board.maxScoreFrame, 0, board.scoreY, 20);
+                g.drawImage(board.scoreFrame, GameUtil.screenWidth, board.scoreY, 24);
+                g.drawImage(board.livesFrame, 0, board.livesY, 20);
                 g.setColor(0, 0, 0);
                 g.setFont(board.game.midlet.fontBoldM);
-                g.drawString("Max Score: " + GameState.highScore, 0, board.cellY, 20);
-                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, board.cellY, 24);
-                for (int i = 0; i < board.lastY; i++) {
-                    board.sprite.setPosition(i * board.sprite.getWidth(), board.lastX);
-                    board.sprite.paint(g);
+                g.drawString("Max Score: " + GameState.highScore, 0, board.scoreY, 20);
+                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, board.scoreY, 24);
+                for (int i = 0; i < board.lives; i++) {
+                    board.lifeSprite.setPosition(i * board.lifeSprite.getWidth(), board.livesY);
+                    board.lifeSprite.paint(g);
                 }
             }
             // The pointer is drawn only in normal mode, because in hard mode only touch pops
@@ -391,13 +391,13 @@ public final class GameCanvas extends Canvas {
             // are redrawn over it.
             if (gameState == STATE_GAME_OVER) {
                 GameSetup panel = this.gameOverPanel;
-                g.drawImage(panel.bubbleImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
-                g.drawImage(panel.popImage, panel.score, panel.level, 20);
-                g.drawImage(panel.wonImage, panel.width, panel.height, 20);
+                g.drawImage(panel.panelImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                g.drawImage(panel.scoreFrame, panel.scoreX, panel.scoreY, 20);
+                g.drawImage(panel.maxScoreFrame, panel.maxScoreX, panel.maxScoreY, 20);
                 g.setColor(0, 0, 0);
                 g.setFont(panel.game.midlet.fontBoldM);
-                g.drawString("Score: " + GameState.score, panel.score, panel.level, 20);
-                g.drawString("MaxScore: " + GameState.highScore, panel.width, panel.height, 20);
+                g.drawString("Score: " + GameState.score, panel.scoreX, panel.scoreY, 20);
+                g.drawString("MaxScore: " + GameState.highScore, panel.maxScoreX, panel.maxScoreY, 20);
                 this.midlet.ShowAd(g, 0);
                 this.midlet.ShowAd(g, 2);
                 drawBackButton(g);
@@ -440,25 +440,25 @@ public final class GameCanvas extends Canvas {
                         return;
                     case -4:
                         if (running) {
-                            LetterSprites.selected = 1;
+                            LetterSprites.direction = 1;
                             return;
                         }
                         return;
                     case -3:
                         if (running) {
-                            LetterSprites.selected = 0;
+                            LetterSprites.direction = 0;
                             return;
                         }
                         return;
                     case -2:
                         if (running) {
-                            LetterSprites.selected = 4;
+                            LetterSprites.direction = 4;
                             return;
                         }
                         return;
                     case -1:
                         if (running) {
-                            LetterSprites.selected = 3;
+                            LetterSprites.direction = 3;
                             return;
                         }
                         return;
@@ -492,15 +492,15 @@ public final class GameCanvas extends Canvas {
                             // Pixel-level hit test. Each hit bubble records its pop position
                             // before being moved below the screen.
                             if (running && !GameMode.hardMode) {
-                                for (int i = 0; i < this.enemyCount; i++) {
-                                    if (this.player.pointerSprite.collidesWith(this.enemies[i].bubbleSprite, true)) {
+                                for (int i = 0; i < this.bubbleCount; i++) {
+                                    if (this.player.pointerSprite.collidesWith(this.bubbles[i].bubbleSprite, true)) {
                                         this.midlet.sound.play(2);
-                                        this.enemies[i].done = true;
-                                        this.enemies[i].count = this.enemies[i].bubbleSprite.getX();
-                                        this.enemies[i].index = this.enemies[i].bubbleSprite.getY();
-                                        this.enemies[i].current = this.enemies[i].order[0];
-                                        this.enemies[i].checkAnswer();
-                                        this.enemies[i].setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
+                                        this.bubbles[i].popping = true;
+                                        this.bubbles[i].popX = this.bubbles[i].bubbleSprite.getX();
+                                        this.bubbles[i].popY = this.bubbles[i].bubbleSprite.getY();
+                                        this.bubbles[i].current = this.bubbles[i].order[0];
+                                        this.bubbles[i].checkAnswer();
+                                        this.bubbles[i].setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
                                     }
                                 }
                                 // Hit tests against the ad image at the top band and at the bottom
@@ -519,25 +519,25 @@ public final class GameCanvas extends Canvas {
                             if (running) {
                                 // Releasing any direction stops movement, even if another
                                 // direction key is still held.
-                                LetterSprites.selected = 2;
+                                LetterSprites.direction = 2;
                                 return;
                             }
                             return;
                         case -3:
                             if (running) {
-                                LetterSprites.selected = 2;
+                                LetterSprites.direction = 2;
                                 return;
                             }
                             return;
                         case -2:
                             if (running) {
-                                LetterSprites.selected = 2;
+                                LetterSprites.direction = 2;
                                 return;
                             }
                             return;
                         case -1:
                             if (running) {
-                                LetterSprites.selected = 2;
+                                LetterSprites.direction = 2;
                                 return;
                             }
                             return;
@@ -614,15 +614,15 @@ public final class GameCanvas extends Canvas {
                 } else if (running) {
                     // The inside test uses strict comparisons, so a touch exactly on an edge pixel
                     // misses. Hit bubbles respawn with the speed range of the mode.
-                    for (int i = 0; i < this.enemyCount; i++) {
-                        BubbleManager bubble = this.enemies[i];
+                    for (int i = 0; i < this.bubbleCount; i++) {
+                        BubbleManager bubble = this.bubbles[i];
                         // pop the bubble when the touch lands inside it
                         if (x > bubble.bubbleSprite.getX() && x < bubble.bubbleSprite.getX() + bubble.bubbleSprite.getWidth()
                                 && y > bubble.bubbleSprite.getY() && y < bubble.bubbleSprite.getY() + bubble.bubbleSprite.getHeight()) {
                             bubble.game.midlet.sound.play(2);
-                            bubble.done = true;
-                            bubble.count = bubble.bubbleSprite.getX();
-                            bubble.index = bubble.bubbleSprite.getY();
+                            bubble.popping = true;
+                            bubble.popX = bubble.bubbleSprite.getX();
+                            bubble.popY = bubble.bubbleSprite.getY();
                             bubble.current = bubble.order[0];
                             bubble.checkAnswer();
                             bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameMode.hardMode ? GameUtil.randomInt(12, 19) : GameUtil.randomInt(6, 10));

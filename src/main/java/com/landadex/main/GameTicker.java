@@ -41,28 +41,28 @@ final class GameTicker extends TimerTask {
             } else {
                 // move the cursor in the currently held direction
                 LetterSprites player = this.game.player;
-                // selected codes: 0 left, 1 right, 3 up, 4 down, and 2 for no movement. Each tick
+                // direction codes: 0 left, 1 right, 3 up, 4 down, and 2 for no movement. Each tick
                 // moves half a pointer size, and the bound is tested before the step.
-                if (LetterSprites.selected == 0 && player.cursorX > 0) {
+                if (LetterSprites.direction == 0 && player.cursorX > 0) {
                     player.cursorX -= player.pointerSprite.getWidth() / 2;
                 }
-                if (LetterSprites.selected == 1 && player.cursorX + player.pointerSprite.getWidth() < GameUtil.screenWidth) {
+                if (LetterSprites.direction == 1 && player.cursorX + player.pointerSprite.getWidth() < GameUtil.screenWidth) {
                     player.cursorX += player.pointerSprite.getWidth() / 2;
                 }
-                if (LetterSprites.selected == 3 && player.cursorY > 0) {
+                if (LetterSprites.direction == 3 && player.cursorY > 0) {
                     player.cursorY -= player.pointerSprite.getHeight() / 2;
                 }
-                if (LetterSprites.selected == 4 && player.cursorY + player.pointerSprite.getHeight() < GameUtil.screenHeight) {
+                if (LetterSprites.direction == 4 && player.cursorY + player.pointerSprite.getHeight() < GameUtil.screenHeight) {
                     player.cursorY += player.pointerSprite.getHeight() / 2;
                 }
-                for (int i = 0; i < this.game.enemyCount; i++) {
-                    BubbleManager bubble = this.game.enemies[i];
-                    // startX is the y used to draw the bubble in paint, so subtracting startY
-                    // moves it up by startY pixels per tick.
-                    bubble.startX -= bubble.startY;
+                for (int i = 0; i < this.game.bubbleCount; i++) {
+                    BubbleManager bubble = this.game.bubbles[i];
+                    // bubbleY is the y used to draw the bubble in paint, so subtracting speed
+                    // moves it up by speed pixels per tick.
+                    bubble.bubbleY -= bubble.speed;
                     // Once the bubble is fully above the top, it respawns at 1.5 times the screen
                     // height (480 on a 320 px screen), faster in hard mode.
-                    if (bubble.startX + bubble.bubbleSprite.getHeight() < 0) {
+                    if (bubble.bubbleY + bubble.bubbleSprite.getHeight() < 0) {
                         if (!GameMode.hardMode) {
                             bubble.setPosition((GameUtil.screenHeight * 3) / 2, GameUtil.randomInt(6, 10));
                         } else {
@@ -70,18 +70,18 @@ final class GameTicker extends TimerTask {
                         }
                     }
                     // The pop animation runs only until frame 2 is reached, then stops drawing.
-                    if (bubble.done) {
+                    if (bubble.popping) {
                         bubble.popSprite.nextFrame();
                         if (bubble.popSprite.getFrame() == 2) {
-                            bubble.done = false;
+                            bubble.popping = false;
                         }
                     }
                     if (bubble.won) {
                         // A won bubble stops moving and counts ticks. When the count equals
                         // maxTime, a new word is loaded and the round restarts.
-                        bubble.startY = 0;
-                        bubble.timeLeft++;
-                        if (bubble.timeLeft == bubble.maxTime) {
+                        bubble.speed = 0;
+                        bubble.wonTicks++;
+                        if (bubble.wonTicks == bubble.maxTime) {
                             // loadWord must run before startGame, which lays out letters from the
                             // new word.
                             bubble.game.loadWord();
@@ -97,7 +97,7 @@ final class GameTicker extends TimerTask {
                     }
                 }
                 // The score board sprite animates on every playing tick.
-                this.game.scoreBoard.sprite.nextFrame();
+                this.game.scoreBoard.lifeSprite.nextFrame();
             }
         }
         // serviceRepaints waits for paint to finish, so drawing does not overlap the next tick.

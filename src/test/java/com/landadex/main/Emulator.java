@@ -60,13 +60,13 @@ public abstract class Emulator {
 
     /** Holds every bubble still, bubble 0 with the given letter at (x, y), the others below the screen. */
     static BubbleManager place(int letter, int x, int y) throws InterruptedException {
-        for (int i = 0; i < game.enemyCount; i++) {
-            game.enemies[i].startY = 0;
-            game.enemies[i].startX = 1000;
+        for (int i = 0; i < game.bubbleCount; i++) {
+            game.bubbles[i].speed = 0;
+            game.bubbles[i].bubbleY = 1000;
         }
-        BubbleManager bubble = game.enemies[0];
+        BubbleManager bubble = game.bubbles[0];
         bubble.bubbleX = x;
-        bubble.startX = y;
+        bubble.bubbleY = y;
         bubble.order[0] = letter;
         // paint puts the sprites where the hit tests look for them: wait for one that began after.
         for (int i = 0; i < 100 && (bubble.bubbleSprite.getX() != x || bubble.bubbleSprite.getY() != y); i++) {
@@ -77,7 +77,7 @@ public abstract class Emulator {
     }
 
     static void tap(BubbleManager bubble) {
-        game.pointerReleased(bubble.bubbleX + bubble.bubbleSprite.getWidth() / 2, bubble.startX + bubble.bubbleSprite.getHeight() / 2);
+        game.pointerReleased(bubble.bubbleX + bubble.bubbleSprite.getWidth() / 2, bubble.bubbleY + bubble.bubbleSprite.getHeight() / 2);
     }
 
     /** A letter index that is not in the word. */

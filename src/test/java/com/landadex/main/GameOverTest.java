@@ -16,7 +16,7 @@ public class GameOverTest extends Emulator {
         tap(place(game.letters[0].index, 60, 100));
         for (int lives = 2; lives >= 0; lives--) {
             tap(place(wrongLetter(), 60, 100));
-            assertEquals(lives, game.scoreBoard.lastY);
+            assertEquals(lives, game.scoreBoard.lives);
         }
         assertFalse(GameCanvas.alive);
         assertTrue(GameCanvas.gameState != GameCanvas.STATE_PLAYING);
@@ -24,14 +24,14 @@ public class GameOverTest extends Emulator {
         // The billboard shows for about three seconds, then the game-over panel.
         assertSame(game, shows(GameCanvas.class));
         // Lives stop at zero: one more wrong pop takes none.
-        game.enemies[0].checkAnswer();
-        assertEquals(0, game.scoreBoard.lastY);
+        game.bubbles[0].checkAnswer();
+        assertEquals(0, game.scoreBoard.lives);
         String word = game.word;
         game.keyReleased(-5);
         assertEquals(GameCanvas.STATE_PLAYING, GameCanvas.gameState);
         assertNotSame(word, game.word);
         assertFalse(game.letters[0].used);
-        assertEquals(3, game.scoreBoard.lastY);
+        assertEquals(3, game.scoreBoard.lives);
         assertEquals(0, GameState.score);
         assertEquals(5, GameState.highScore);
     }

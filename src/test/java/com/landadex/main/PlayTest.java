@@ -39,10 +39,10 @@ public class PlayTest extends Emulator {
         place(game.letters[1].index, 60, 100);
         game.keyReleased(-5);
         assertTrue(game.letters[1].used);
-        assertEquals(3, game.scoreBoard.lastY);
+        assertEquals(3, game.scoreBoard.lives);
         place(wrongLetter(), 60, 100);
         game.keyReleased(-5);
-        assertEquals(2, game.scoreBoard.lastY);
+        assertEquals(2, game.scoreBoard.lives);
     }
 
     @Test
@@ -51,9 +51,9 @@ public class PlayTest extends Emulator {
         BubbleManager bubble = place(game.letters[0].index, 60, 100);
         tap(bubble);
         assertTrue(game.letters[0].used);
-        assertTrue(bubble.startY >= 6 && bubble.startY < 10);
+        assertTrue(bubble.speed >= 6 && bubble.speed < 10);
         tap(place(wrongLetter(), 60, 100));
-        assertEquals(2, game.scoreBoard.lastY);
+        assertEquals(2, game.scoreBoard.lives);
     }
 
     @Test
@@ -68,7 +68,7 @@ public class PlayTest extends Emulator {
         assertFalse(game.letters[second].used);
         tap(place(game.letters[1].index, 60, 100));
         assertTrue(game.letters[second].used);
-        assertEquals(3, game.scoreBoard.lastY);
+        assertEquals(3, game.scoreBoard.lives);
     }
 
     @Test
@@ -100,9 +100,9 @@ public class PlayTest extends Emulator {
         game.keyPressed(-6);
         assertFalse(GameCanvas.running);
         assertEquals(Player.PREFETCHED, musicState());
-        int y = game.enemies[0].startX;
+        int y = game.bubbles[0].bubbleY;
         Thread.sleep(300);
-        assertEquals(y, game.enemies[0].startX);
+        assertEquals(y, game.bubbles[0].bubbleY);
         game.keyPressed(-6);
         assertTrue(GameCanvas.running);
         assertEquals(Player.STARTED, musicState());
@@ -119,16 +119,16 @@ public class PlayTest extends Emulator {
         game.keyPressed(-7);
         shows(GameMode.class);
         assertEquals(Player.PREFETCHED, musicState());
-        game.enemies[0].startY = 5;
+        game.bubbles[0].speed = 5;
         Thread.sleep(300);
-        int y = game.enemies[0].startX;
+        int y = game.bubbles[0].bubbleY;
         Thread.sleep(300);
-        assertEquals(y, game.enemies[0].startX);
+        assertEquals(y, game.bubbles[0].bubbleY);
         choose(0);
         shows(GameCanvas.class);
         Thread.sleep(300);
-        assertTrue(game.enemies[0].startX < y);
-        assertEquals(2, game.scoreBoard.lastY);
+        assertTrue(game.bubbles[0].bubbleY < y);
+        assertEquals(2, game.scoreBoard.lives);
         game.pointerReleased(GameUtil.screenWidth - 5, GameUtil.screenHeight - 5);
         shows(GameMode.class);
     }
@@ -154,8 +154,8 @@ public class PlayTest extends Emulator {
     @Test
     public void hardModePopsByTapOnlyAndFaster() throws Exception {
         newGame(true);
-        for (int i = 0; i < game.enemyCount; i++) {
-            assertTrue(game.enemies[i].startY >= 12);
+        for (int i = 0; i < game.bubbleCount; i++) {
+            assertTrue(game.bubbles[i].speed >= 12);
         }
         game.player.cursorX = 60;
         game.player.cursorY = 100;
@@ -173,9 +173,9 @@ public class PlayTest extends Emulator {
         int h = GameUtil.screenHeight;
         game.sizeChanged(h, w);
         Thread.sleep(200);
-        int y = game.enemies[0].startX;
+        int y = game.bubbles[0].bubbleY;
         Thread.sleep(300);
-        assertEquals(y, game.enemies[0].startX);
+        assertEquals(y, game.bubbles[0].bubbleY);
         Image screen = Image.createImage(w, h);
         game.paint(screen.getGraphics());
         int[] corner = new int[1];
@@ -183,7 +183,7 @@ public class PlayTest extends Emulator {
         assertEquals(0xff000000, corner[0]);
         game.sizeChanged(w, h);
         Thread.sleep(300);
-        assertTrue(game.enemies[0].startX < y);
+        assertTrue(game.bubbles[0].bubbleY < y);
     }
 
     @Test
