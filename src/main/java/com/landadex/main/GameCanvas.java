@@ -99,8 +99,8 @@ public final class GameCanvas extends Canvas {
      * must exist before loadImages loads their sprites, and resetLevel records the screen size
      * that the image scaling uses.
      */
-    public GameCanvas(Midlet midlet2) {
-        this.midlet = midlet2;
+    public GameCanvas(Midlet midlet) {
+        this.midlet = midlet;
         setFullScreenMode(true);
         loadWord();
         this.player = new LetterSprites(this);
@@ -299,8 +299,7 @@ public final class GameCanvas extends Canvas {
         // is shown on black instead.
         if (GameUtil.matched && (gameState == STATE_PLAYING || gameState == STATE_GAME_OVER)) {
             if (currentMode == MODE_TITLE) {
-                // Anchor 3 is HCENTER|VCENTER.
-                g.drawImage(helpImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                g.drawImage(helpImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 return;
             }
             this.background.setPosition(0, 0);
@@ -321,7 +320,7 @@ public final class GameCanvas extends Canvas {
                     bubble.popSprite.paint(g);
                 }
                 if (bubble.won) {
-                    g.drawImage(bubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+                    g.drawImage(bubble.wonImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
                 this.player.boardSprite.setPosition(0, this.player.boardY);
@@ -342,15 +341,14 @@ public final class GameCanvas extends Canvas {
             }
             if (gameState == STATE_PLAYING) {
                 GameState board = this.scoreBoard;
-                // Anchor 20 is TOP|LEFT and 24 is TOP|RIGHT: max score at the left edge, score
-                // right-aligned to the screen edge.
-                g.drawImage(board.maxScoreFrame, 0, board.scoreY, 20);
-                g.drawImage(board.scoreFrame, GameUtil.screenWidth, board.scoreY, 24);
-                g.drawImage(board.livesFrame, 0, board.livesY, 20);
+                // Max score at the left edge, score right-aligned to the screen edge.
+                g.drawImage(board.maxScoreFrame, 0, board.scoreY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(board.scoreFrame, GameUtil.screenWidth, board.scoreY, Graphics.TOP | Graphics.RIGHT);
+                g.drawImage(board.livesFrame, 0, board.livesY, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0, 0, 0);
                 g.setFont(board.game.midlet.fontBoldM);
-                g.drawString("Max Score: " + GameState.highScore, 0, board.scoreY, 20);
-                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, board.scoreY, 24);
+                g.drawString("Max Score: " + GameState.highScore, 0, board.scoreY, Graphics.TOP | Graphics.LEFT);
+                g.drawString("Score: " + GameState.score, GameUtil.screenWidth, board.scoreY, Graphics.TOP | Graphics.RIGHT);
                 for (int i = 0; i < board.lives; i++) {
                     board.lifeSprite.setPosition(i * board.lifeSprite.getWidth(), board.livesY);
                     board.lifeSprite.paint(g);
@@ -364,19 +362,19 @@ public final class GameCanvas extends Canvas {
             }
             this.midlet.ShowAd(g, 0);
             this.midlet.ShowAd(g, 2);
-            // The highlight touches the focused band: anchor 17 hangs below the top band, and
-            // anchor 33 sits above the bottom band.
+            // The highlight touches the focused band: it hangs below the top band or sits above
+            // the bottom band.
             if (this.focusSlots[0]) {
-                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, Midlet.V_Advert_H, 17);
+                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, Midlet.V_Advert_H, Graphics.TOP | Graphics.HCENTER);
             } else if (this.focusSlots[this.bottomSlot]) {
-                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, GameUtil.screenHeight - Midlet.V_Advert_H, 33);
+                g.drawImage(this.midlet.adOnFocus, GameUtil.screenWidth / 2, GameUtil.screenHeight - Midlet.V_Advert_H, Graphics.BOTTOM | Graphics.HCENTER);
             }
             drawBackButton(g);
             if (!running) {
                 g.setFont(this.midlet.fontBoldL);
                 g.setColor(0, 0, 0);
-                g.drawString("GAME", getWidth() / 2, getHeight() / 2, 33);
-                g.drawString("PAUSED", getWidth() / 2, getHeight() / 2, 17);
+                g.drawString("GAME", getWidth() / 2, getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("PAUSED", getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
             }
             if (!running) {
                 this.pauseSprite.setFrame(1);
@@ -391,32 +389,32 @@ public final class GameCanvas extends Canvas {
             // are redrawn over it.
             if (gameState == STATE_GAME_OVER) {
                 GameSetup panel = this.gameOverPanel;
-                g.drawImage(panel.panelImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
-                g.drawImage(panel.scoreFrame, panel.scoreX, panel.scoreY, 20);
-                g.drawImage(panel.maxScoreFrame, panel.maxScoreX, panel.maxScoreY, 20);
+                g.drawImage(panel.panelImage, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(panel.scoreFrame, panel.scoreX, panel.scoreY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(panel.maxScoreFrame, panel.maxScoreX, panel.maxScoreY, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0, 0, 0);
                 g.setFont(panel.game.midlet.fontBoldM);
-                g.drawString("Score: " + GameState.score, panel.scoreX, panel.scoreY, 20);
-                g.drawString("MaxScore: " + GameState.highScore, panel.maxScoreX, panel.maxScoreY, 20);
+                g.drawString("Score: " + GameState.score, panel.scoreX, panel.scoreY, Graphics.TOP | Graphics.LEFT);
+                g.drawString("MaxScore: " + GameState.highScore, panel.maxScoreX, panel.maxScoreY, Graphics.TOP | Graphics.LEFT);
                 this.midlet.ShowAd(g, 0);
                 this.midlet.ShowAd(g, 2);
                 drawBackButton(g);
             } else if (!alive) {
                 g.setFont(this.midlet.fontBoldL);
                 g.setColor(0, 0, 0);
-                g.drawString("GAME", getWidth() / 2, getHeight() / 2, 33);
-                g.drawString("OVER", getWidth() / 2, getHeight() / 2, 17);
+                g.drawString("GAME", getWidth() / 2, getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("OVER", getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
             }
         } else if (!GameUtil.matched) {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, getWidth(), getHeight());
-            g.drawImage(this.midlet.orientation, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, 3);
+            g.drawImage(this.midlet.orientation, GameUtil.screenWidth / 2, GameUtil.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
     private void drawBackButton(Graphics g) {
-        // Anchor 40 is BOTTOM|RIGHT; pointerReleased tests this same corner.
-        g.drawImage(this.midlet.image_back_button, GameUtil.screenWidth, GameUtil.screenHeight, 40);
+        // pointerReleased tests this same corner.
+        g.drawImage(this.midlet.image_back_button, GameUtil.screenWidth, GameUtil.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     protected final void keyPressed(int keyCode) {
@@ -425,8 +423,7 @@ public final class GameCanvas extends Canvas {
                 if (currentMode != MODE_PLAY) {
                     return;
                 }
-                // 53 is Canvas.KEY_NUM5. The negative codes -1 to -4 set direction codes 3, 4, 0
-                // and 1 while held.
+                // The negative codes -1 to -4 set direction codes 3, 4, 0 and 1 while held.
                 switch (keyCode) {
                     case -7:
                         this.midlet.sound.stop(1);
@@ -462,7 +459,7 @@ public final class GameCanvas extends Canvas {
                             return;
                         }
                         return;
-                    case 53:
+                    case KEY_NUM5:
                         handleAction();
                         return;
                     default:

@@ -17,8 +17,8 @@ public final class GameMode extends Canvas {
     private int selected = 0;
     private int step = 0;
 
-    public GameMode(Midlet midlet2) {
-        this.midlet = midlet2;
+    public GameMode(Midlet midlet) {
+        this.midlet = midlet;
         setFullScreenMode(true);
     }
 
@@ -87,7 +87,7 @@ public final class GameMode extends Canvas {
     }
 
     protected final void keyReleased(int keyCode) {
-        if (keyCode == -5 || keyCode == 53) {
+        if (keyCode == -5 || keyCode == KEY_NUM5) {
             choose(this.selected);
         }
     }

@@ -56,7 +56,7 @@ public final class Midlet extends MIDlet {
         this.menu = new GameMode(this);
         this.billboard = new Screen(this);
         this.timer = new Timer();
-        this.timer.schedule(new GameTask(this, this.menu, this.billboard, this.game), 0, (long) GameCanvas.timerPeriod);
+        this.timer.schedule(new GameTask(this, this.menu, this.billboard, this.game), 0, GameCanvas.timerPeriod);
         Display_Canvas_Menu();
     }
 
@@ -90,9 +90,9 @@ public final class Midlet extends MIDlet {
     /** Draws the banner in the top band (slot 0) or the bottom band (slot 2). */
     public final void ShowAd(Graphics g, int slot) {
         if (slot == 0) {
-            g.drawImage(this.image_ad, 0, 0, 20);
+            g.drawImage(this.image_ad, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else if (slot == 2) {
-            g.drawImage(this.image_ad, 0, GameUtil.screenHeight - V_Advert_H, 20);
+            g.drawImage(this.image_ad, 0, GameUtil.screenHeight - V_Advert_H, Graphics.TOP | Graphics.LEFT);
         }
     }
 

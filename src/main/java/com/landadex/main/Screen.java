@@ -15,8 +15,8 @@ public final class Screen extends Canvas {
     private Image billboard;
     private int ticksLeft;
 
-    public Screen(Midlet midlet2) {
-        this.midlet = midlet2;
+    public Screen(Midlet midlet) {
+        this.midlet = midlet;
         setFullScreenMode(true);
         this.billboard = AdServer.picture(getWidth(), getHeight());
         refresh();
