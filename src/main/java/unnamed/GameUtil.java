@@ -20,11 +20,11 @@ public final class GameUtil {
   public static boolean matched = true;
 
   /**
-   * matched is false only when i differs from k and j differs from l; one equal pair counts as a
-   * match.
+   * matched is false only when both width and height differ from the new ones; one equal pair
+   * counts as a match.
    */
-  public static void checkMatch(int i, int j, int k, int l) {
-    if (i != k && j != l) {
+  public static void checkMatch(int width, int height, int newWidth, int newHeight) {
+    if (width != newWidth && height != newHeight) {
       matched = false;
       return;
     } else {
@@ -135,23 +135,23 @@ public final class GameUtil {
     final int[] arrMWx = new int[2];
     final int[] arrMHy = new int[2];
 
-    for (int patchhloop = 0; patchhloop < targetHeight; ++patchhloop) {
+    for (int y = 0; y < targetHeight; ++y) {
 
       // Whole part picks the first row, the low four bits weight the next row; a zero fraction
       // reuses the same row.
-      arrHy[0] = hTable[patchhloop] >>> 4;
-      arrMHy[1] = hTable[patchhloop] & 0xf;
+      arrHy[0] = hTable[y] >>> 4;
+      arrMHy[1] = hTable[y] & 0xf;
       arrMHy[0] = (16) - arrMHy[1];
       arrHy[1] = (arrMHy[1] == 0)? arrHy[0] : arrHy[0] + 1;
 
-      for (int patchwloop = 0; patchwloop < targetWidth; ++patchwloop) {
+      for (int x = 0; x < targetWidth; ++x) {
 
-        arrWx[0] = wTable[patchwloop] >>> 4;
-        arrMWx[1] = wTable[patchwloop] & 0xf;
+        arrWx[0] = wTable[x] >>> 4;
+        arrMWx[1] = wTable[x] & 0xf;
         arrMWx[0] = (16) - arrMWx[1];
         arrWx[1] = (arrMWx[1] == 0)? arrWx[0] : arrWx[0] + 1;
 
-        int tmpD = targetWidth * patchhloop + patchwloop;
+        int tmpD = targetWidth * y + x;
         int factor = 0x0;
         int alphaSum = 0x0;
 
@@ -172,7 +172,7 @@ public final class GameUtil {
               // alpha is averaged over the whole weight.
               int alpha = pixel >>> 24;
               if (alpha != 0) {
-                alpha = (int) (alpha * scale);
+                alpha = alpha * scale;
                 alphaSum += alpha;
                 r += alpha * ((pixel >>> 16) & 0xFF);
                 g += alpha * ((pixel >>> 8) & 0xFF);
@@ -189,7 +189,7 @@ public final class GameUtil {
           b /= alphaSum;
         }
 
-        aDst[tmpD] = (int) (alpha << 24 | r << 16 | g << 8 | b);
+        aDst[tmpD] = alpha << 24 | r << 16 | g << 8 | b;
       }
     }
 
